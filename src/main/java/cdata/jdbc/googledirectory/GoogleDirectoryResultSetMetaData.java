@@ -1,0 +1,27 @@
+package cdata.jdbc.googledirectory;
+
+import ZensaLio.nfc;
+import ZensaLio.smb;
+import ZensaLio.tgb;
+import ZensaLio.ufc;
+
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+
+/**
+ * The GoogleDirectoryResultSetMetaData provides information about a collection of columns returned by the Google Directory it implements JDBC's ResultSetMetaData
+ * interface to deliver meta data.
+ */
+public class GoogleDirectoryResultSetMetaData extends ufc implements ResultSetMetaData {
+	
+	/**
+	 * Initializes a GoogleDirectoryResultSetMetaData object for the given columns
+	 */
+	GoogleDirectoryResultSetMetaData(nfc conn, tgb[] columns, smb props) throws SQLException {
+		// All column metadata handling lives in the superclass; this constructor only forwards the
+		// connection, column array and properties unchanged, so any per-column behaviour must be
+		// changed there rather than here.
+		super(conn, columns, props);
+	}
+
+}

@@ -1,0 +1,26 @@
+package cdata.jdbc.googledirectory;
+
+import ZensaLio.dib;
+import ZensaLio.nfc;
+import ZensaLio.vfc;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+/**
+ * The GoogleDirectorySPResultSet is a client-side cursor that holds tabular data returned by the Google Directory Data Provider,
+ * it implements JDBC's ResultSet interface to deliver tabular results and iterate over individual records.
+ */
+
+public class GoogleDirectorySPResultSet extends vfc implements ResultSet {
+
+	/**
+	 * Initializes a GoogleDirectorySPResultSet
+	 */
+	GoogleDirectorySPResultSet(dib statement, nfc conn) throws SQLException {
+		// The cursor state and row iteration come entirely from the superclass; this constructor
+		// passes the statement and connection through unchanged in that order.
+		super(statement, conn);
+	}
+
+}

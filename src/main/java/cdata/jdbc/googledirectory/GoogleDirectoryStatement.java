@@ -1,0 +1,21 @@
+package cdata.jdbc.googledirectory;
+
+import ZensaLio.nfc;
+import ZensaLio.wfc;
+
+import java.sql.SQLException;
+import java.sql.Statement;
+
+/** The GoogleDirectoryStatement implements the basic functionality shared by JDBC Statement objects.
+ */
+public class GoogleDirectoryStatement extends wfc implements Statement {
+
+	/**
+	 * Initializes a GoogleDirectoryStatement with a connection
+	 */
+	public GoogleDirectoryStatement(nfc conn, int type, int typeConcurrency, int holdability) throws SQLException {
+		// The constant 2 is passed ahead of the caller's type, concurrency and holdability values,
+		// which are forwarded unchanged.
+		super(conn, 2, type, typeConcurrency, holdability);
+	}
+}
