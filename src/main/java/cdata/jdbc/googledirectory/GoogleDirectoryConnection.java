@@ -1,0 +1,40 @@
+package cdata.jdbc.googledirectory;
+
+import ZensaLio.dib;
+import ZensaLio.nfc;
+import ZensaLio.smb;
+import ZensaLio.tgb;
+import ZensaLio.ufc;
+import ZensaLio.vfc;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+
+/**
+ * The GoogleDirectoryConnection is a connection to the Google Directory; it implements JDBC's
+ * Connection interface and makes the driver's statements, result sets and their metadata.
+ */
+public class GoogleDirectoryConnection extends nfc implements Connection {
+
+	/**
+	 * Initializes a GoogleDirectoryConnection with its settings
+	 */
+	GoogleDirectoryConnection(smb settings) {
+		super(settings);
+	}
+
+	@Override
+	public GoogleDirectoryStatement createStatement(int type, int typeConcurrency, int holdability) throws SQLException {
+		return new GoogleDirectoryStatement(this, type, typeConcurrency, holdability);
+	}
+
+	@Override
+	protected vfc createResultSet(dib statement) throws SQLException {
+		return new GoogleDirectorySPResultSet(statement, this);
+	}
+
+	@Override
+	protected ufc createResultSetMetaData(tgb[] columns, smb props) throws SQLException {
+		return new GoogleDirectoryResultSetMetaData(this, columns, props);
+	}
+}
