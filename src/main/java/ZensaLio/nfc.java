@@ -109,10 +109,10 @@ public abstract class nfc implements Connection {
 	}
 
 	/**
-	 * Gets the path of a table's list, or null for a table that the service does not hold
+	 * Gets the path of a table's list, or "" for a table that the service does not hold
 	 */
 	String getEndpoint(String table) {
-		return ENDPOINTS.get(table);
+		return ENDPOINTS.getOrDefault(table, "");
 	}
 
 	/**
@@ -195,6 +195,16 @@ public abstract class nfc implements Connection {
 			throw new SQLException(message, null, response.statusCode());
 		}
 		return answer;
+	}
+
+	/**
+	 * Gives a JDBC object as the interface asked for, where it is one
+	 */
+	static <T> T cast(Object wrapper, Class<T> iface) throws SQLException {
+		if (iface.isInstance(wrapper)) {
+			return iface.cast(wrapper);
+		}
+		throw new SQLException("Not a wrapper for " + iface.getName());
 	}
 
 	/**
@@ -350,10 +360,7 @@ public abstract class nfc implements Connection {
 
 	@Override
 	public <T> T unwrap(Class<T> iface) throws SQLException {
-		if (iface.isInstance(this)) {
-			return iface.cast(this);
-		}
-		throw new SQLException("Not a wrapper for " + iface.getName());
+		return cast(this, iface);
 	}
 
 	@Override

@@ -414,10 +414,7 @@ public class vfc implements ResultSet {
 
 	@Override
 	public <T> T unwrap(Class<T> iface) throws SQLException {
-		if (iface.isInstance(this)) {
-			return iface.cast(this);
-		}
-		throw new SQLException("Not a wrapper for " + iface.getName());
+		return nfc.cast(this, iface);
 	}
 
 	@Override

@@ -160,7 +160,7 @@ public class wfc implements Statement, dib {
 	 * and the conditions that the request did not use are applied to them.
 	 */
 	private List<Object[]> query(smb props, tgb[] columns, smb given) throws SQLException {
-		String template = String.valueOf(conn.getEndpoint(props.get("title")));
+		String template = conn.getEndpoint(props.get("title"));
 		Map<Integer, String> filters = new HashMap<Integer, String>();
 		for (Map.Entry<String, String> condition : given.entrySet()) {
 			int i = column(columns, condition.getKey(), props);
@@ -225,10 +225,10 @@ public class wfc implements Statement, dib {
 			JsonObject element = item.getAsJsonObject();
 			JsonElement subItems = sub == null ? null : element.get(sub);
 			if (subItems == null || subItems.getAsJsonArray().isEmpty()) {
-				rows.add(row(columns, element, null, answer, given, template, props));
+				rows.add(row(columns, element, null, answer, given, template, array, sub));
 			} else {
 				for (JsonElement subItem : subItems.getAsJsonArray()) {
-					rows.add(row(columns, element, subItem.getAsJsonObject(), answer, given, template, props));
+					rows.add(row(columns, element, subItem.getAsJsonObject(), answer, given, template, array, sub));
 				}
 			}
 		}
@@ -236,12 +236,10 @@ public class wfc implements Statement, dib {
 	}
 
 	/**
-	 * Makes one row from an element of the answer (and one of its sub-elements, if any); the
-	 * values that the request used fill the columns that the element leaves empty.
+	 * Makes one row from an element of the answer's array (and one of the element's sub array, if
+	 * any); the values that the request used fill the columns that the element leaves empty.
 	 */
-	private static Object[] row(tgb[] columns, JsonObject element, JsonObject sub, JsonObject parent, smb given, String template, smb props) {
-		String array = props.get("repeatElementXPath").replaceAll("^/json/|/$", "");
-		String subName = props.get("subRepeatElement");
+	private static Object[] row(tgb[] columns, JsonObject element, JsonObject subItem, JsonObject parent, smb given, String template, String array, String sub) {
 		Object[] row = new Object[columns.length];
 		for (int i = 0; i < columns.length; i++) {
 			tgb column = columns[i];
@@ -253,9 +251,9 @@ public class wfc implements Statement, dib {
 				path = path.substring(3);
 			} else if (path.startsWith("/" + array + "/")) {
 				path = path.substring(array.length() + 2);
-			} else if (sub != null && path.startsWith(subName + "/")) {
-				found = sub;
-				path = path.substring(subName.length() + 1);
+			} else if (subItem != null && path.startsWith(sub + "/")) {
+				found = subItem;
+				path = path.substring(sub.length() + 1);
 			}
 			for (String step : path.split("/")) {
 				found = found != null && found.isJsonObject() ? field(found.getAsJsonObject(), step) : null;
@@ -863,10 +861,7 @@ public class wfc implements Statement, dib {
 
 	@Override
 	public <T> T unwrap(Class<T> iface) throws SQLException {
-		if (iface.isInstance(this)) {
-			return iface.cast(this);
-		}
-		throw new SQLException("Not a wrapper for " + iface.getName());
+		return nfc.cast(this, iface);
 	}
 
 	@Override
