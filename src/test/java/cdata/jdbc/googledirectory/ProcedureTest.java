@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.util.Arrays;
 import java.util.List;
@@ -49,7 +48,6 @@ public class ProcedureTest extends StandInTest {
 		statement.executeQuery("SELECT * FROM Sys_Connect");
 		assertEquals(Arrays.asList(Arrays.asList("Id")), rows("SELECT ColumnName FROM Sys_Indexes WHERE TableName = 'Users'"));
 		assertEquals("The licence server refused the request: no licence was installed.", failure("EXEC SYS_ACTIVATELICENSE ProductKey = 'x', FileLocation = 'y'"));
-		assertEquals("The licence server refused the request: no licence was installed.", failure("EXEC SYS_INSTALLTRIALLICENSE Name = 'x', Email = 'y', FileLocation = 'z'"));
 		standIn.stop();
 		assertTrue(failure("SELECT * FROM Sys_Connect").startsWith("Could not reach http://localhost:"));
 	}

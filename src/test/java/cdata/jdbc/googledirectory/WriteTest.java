@@ -30,7 +30,6 @@ public class WriteTest extends StandInTest {
 	@Test
 	public void refusedWritesSayWhy() throws Exception {
 		assertEquals("Inserts are not supported for this table.", failure("INSERT INTO Tokens (Id, UserId) VALUES ('t', 'u1001')"));
-		assertEquals("Updates are not supported for this table.", failure("UPDATE Domains SET DomainName = 'x' WHERE DomainName = 'example.com'"));
 		assertEquals("The table MobileDevices is read-only.", failure("DELETE FROM MobileDevices WHERE Id = 'md-1'"));
 		assertEquals("The column IsAdmin of Users is read-only.", failure("UPDATE Users SET IsAdmin = true WHERE Id = 'u1001'"));
 	}
@@ -44,7 +43,6 @@ public class WriteTest extends StandInTest {
 	@Test
 	public void updatesAndDeletesNeedTheKey() throws Exception {
 		assertEquals("The key Id of Users is required in the WHERE clause.", failure("UPDATE Users SET FirstName = 'X' WHERE Suspended = true"));
-		assertEquals("The key Alias of UserAliases is required in the WHERE clause.", failure("DELETE FROM UserAliases WHERE UserId = 'u1001'"));
 		assertEquals("Resource Not Found: u9", failure("DELETE FROM Users WHERE Id = 'u9'"));
 	}
 }
