@@ -189,9 +189,7 @@ public class wfc implements Statement, dib {
 	 * reads the rows of every user of the Users table.
 	 */
 	private List<Object[]> fetch(smb props, tgb[] columns, smb given, String template) throws SQLException {
-		if (props.is("customerIdRequired") && given.get("CustomerId") == null) {
-			given.put("CustomerId", "my_customer");
-		}
+		defaultCustomer(props, given);
 		List<Object[]> rows = new ArrayList<Object[]>();
 		if (template.contains("{UserId}") && given.get("UserId") == null && props.is("HasParentsUserId")) {
 			smb usersProps = new smb();
@@ -336,9 +334,7 @@ public class wfc implements Statement, dib {
 				throw new SQLException("The column " + column.getName() + " of " + title + " is read-only.");
 			}
 		}
-		if (props.is("customerIdRequired") && given.get("CustomerId") == null) {
-			given.put("CustomerId", "my_customer");
-		}
+		defaultCustomer(props, given);
 		String path = fill(template.split("\\?")[0], given);
 		if (method.equals("POST")) {
 			for (tgb column : columns) {
@@ -511,6 +507,15 @@ public class wfc implements Statement, dib {
 	 */
 	private static boolean consumed(tgb column, String template) {
 		return column.isInput() || template.contains("{" + column.getName() + "}");
+	}
+
+	/**
+	 * Gives CustomerId its default, my_customer, where the script requires it and none is given
+	 */
+	private static void defaultCustomer(smb props, smb given) {
+		if (props.is("customerIdRequired") && given.get("CustomerId") == null) {
+			given.put("CustomerId", "my_customer");
+		}
 	}
 
 	/**
