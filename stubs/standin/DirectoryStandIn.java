@@ -56,7 +56,7 @@ public class DirectoryStandIn {
 		Map.entry("asps", new String[] { "items", "codeId" }),
 		Map.entry("verificationCodes", new String[] { "items", "verificationCode" }));
 
-	/** Each collection's path below ROOT, with the user's id for a user, and its items */
+	/** Each collection's path below ROOT, with the id for a user or a group, and its items */
 	private final JsonObject data;
 	private final HttpServer server;
 	private final Random random = new Random();
@@ -123,9 +123,9 @@ public class DirectoryStandIn {
 	 */
 	private JsonObject directory(String method, String path, String query, JsonObject body) throws Fault {
 		String[] segments = path.split("/");
-		if (segments.length > 1 && segments[0].equals("users")) {
-			JsonObject user = find("users", segments[1]);
-			segments[1] = user == null ? segments[1] : user.get("id").getAsString();
+		if (segments.length > 1 && (segments[0].equals("users") || segments[0].equals("groups"))) {
+			JsonObject named = find(segments[0], segments[1]);
+			segments[1] = named == null ? segments[1] : named.get("id").getAsString();
 		}
 		String last = segments[segments.length - 1];
 		if (method.equals("POST") && last.equals("makeAdmin")) {
