@@ -3,6 +3,7 @@ package ZensaLio;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -167,10 +168,11 @@ public abstract class nfc implements Connection {
 	/**
 	 * Sends a request and reads its JSON answer, which is JsonNull where the answer is empty.
 	 * A signed request carries the OAuthAccessToken. An answer with an error status ends in a
-	 * SQLException with the error's message.
+	 * SQLException with the error's message, and so do a URL that cannot be reached and an
+	 * answer that is not JSON.
 	 */
 	JsonElement call(String method, String url, String contentType, String body, boolean signed) throws SQLException {
-		HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(url))
+		HttpRequest.Builder request = HttpRequest.newBuilder()
 			.method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body));
 		if (body != null) {
 			request.header("Content-Type", contentType);
@@ -180,14 +182,19 @@ public abstract class nfc implements Connection {
 		}
 		HttpResponse<String> response;
 		try {
-			response = http.send(request.build(), HttpResponse.BodyHandlers.ofString());
-		} catch (IOException e) {
+			response = http.send(request.uri(URI.create(url)).build(), HttpResponse.BodyHandlers.ofString());
+		} catch (IOException | IllegalArgumentException e) {
 			throw new SQLException("Could not reach " + url + ": " + e, e);
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 			throw new SQLException("Interrupted while calling " + url, e);
 		}
-		JsonElement answer = response.body().isBlank() ? JsonNull.INSTANCE : JsonParser.parseString(response.body());
+		JsonElement answer;
+		try {
+			answer = response.body().isBlank() ? JsonNull.INSTANCE : JsonParser.parseString(response.body());
+		} catch (JsonParseException e) {
+			throw new SQLException("HTTP " + response.statusCode() + " " + response.body(), null, response.statusCode(), e);
+		}
 		if (response.statusCode() >= 400) {
 			JsonElement error = answer.isJsonObject() ? answer.getAsJsonObject().get("error") : null;
 			String message = error != null && error.isJsonObject() && error.getAsJsonObject().has("message")
