@@ -330,7 +330,7 @@ public class wfc implements Statement, dib {
 		}
 		for (String name : values.keySet()) {
 			tgb column = columns[column(columns, name, props)];
-			if (column.is("readonly") && !consumed(column, template)) {
+			if (column.is("readonly") && !(method.equals("POST") && consumed(column, template))) {
 				throw new SQLException("The column " + column.getName() + " of " + title + " is read-only.");
 			}
 		}

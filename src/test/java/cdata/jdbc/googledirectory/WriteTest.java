@@ -32,6 +32,7 @@ public class WriteTest extends StandInTest {
 		assertEquals("Inserts are not supported for this table.", failure("INSERT INTO Tokens (Id, UserId) VALUES ('t', 'u1001')"));
 		assertEquals("The table MobileDevices is read-only.", failure("DELETE FROM MobileDevices WHERE Id = 'md-1'"));
 		assertEquals("The column IsAdmin of Users is read-only.", failure("UPDATE Users SET IsAdmin = true WHERE Id = 'u1001'"));
+		assertEquals("The column GroupId of GroupMembers is read-only.", failure("UPDATE GroupMembers SET GroupId = 'g2002' WHERE GroupId = 'g2001' AND Id = 'u1001'"));
 	}
 
 	@Test
