@@ -133,10 +133,11 @@ public class DirectoryStandIn {
 			return null;
 		}
 		if (method.equals("POST") && (last.equals("generate") || last.equals("invalidate"))) {
+			String user = item("users", segments[1]).get("id").getAsString();
 			JsonArray codes = new JsonArray();
 			for (int i = 0; last.equals("generate") && i < 10; i++) {
 				JsonObject code = new JsonObject();
-				code.addProperty("userId", item("users", segments[1]).get("id").getAsString());
+				code.addProperty("userId", user);
 				code.addProperty("verificationCode", String.format("%08d", random.nextInt(100000000)));
 				codes.add(code);
 			}

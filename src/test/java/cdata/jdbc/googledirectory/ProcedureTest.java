@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.util.Arrays;
 import java.util.List;
@@ -20,6 +21,7 @@ public class ProcedureTest extends StandInTest {
 		assertEquals(10, rows("SELECT VerificationCode FROM VerificationCodes WHERE UserId = 'u1002'").size());
 		statement.execute("EXEC InvalidateVerificationCodes UserId = 'u1002'");
 		assertEquals(0, rows("SELECT VerificationCode FROM VerificationCodes WHERE UserId = 'u1002'").size());
+		assertEquals("Resource Not Found: nobody@example.com", failure("EXEC InvalidateVerificationCodes UserId = 'nobody@example.com'"));
 	}
 
 	@Test
@@ -48,7 +50,11 @@ public class ProcedureTest extends StandInTest {
 		statement.executeQuery("SELECT * FROM Sys_Connect");
 		assertEquals(Arrays.asList(Arrays.asList("Id")), rows("SELECT ColumnName FROM Sys_Indexes WHERE TableName = 'Users'"));
 		assertEquals("The licence server refused the request: no licence was installed.", failure("EXEC SYS_ACTIVATELICENSE ProductKey = 'x', FileLocation = 'y'"));
+		statement = DriverManager.getConnection(url().replace("/v1/", "/v2/") + ";OAuthAccessToken=t").createStatement();
+		assertTrue(failure("SELECT * FROM Sys_Connect").startsWith("HTTP 404 "));
 		standIn.stop();
 		assertTrue(failure("SELECT * FROM Sys_Connect").startsWith("Could not reach http://localhost:"));
+		statement = DriverManager.getConnection("jdbc:googledirectory:BaseURL=localhost/").createStatement();
+		assertTrue(failure("SELECT * FROM Sys_Connect").startsWith("Could not reach localhost/users"));
 	}
 }
