@@ -22,5 +22,5 @@ public interface dib extends Statement {
 	/**
 	 * Gets the settings of the script that made the last result
 	 */
-	smb getResultProps();
+	CaseInsensitiveMap getResultProps();
 }

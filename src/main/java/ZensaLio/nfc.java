@@ -75,9 +75,9 @@ public abstract class nfc implements Connection {
 		Map.entry("UserPhones", "users/{UserId}"),
 		Map.entry("UserWebsites", "users/{UserId}"));
 
-	private final smb settings = new smb();
+	private final CaseInsensitiveMap settings = new CaseInsensitiveMap();
 	private final HttpClient http = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build();
-	private final Map<String, smb> scriptProps = new HashMap<String, smb>();
+	private final Map<String, CaseInsensitiveMap> scriptProps = new HashMap<String, CaseInsensitiveMap>();
 	private final Map<String, tgb[]> scriptColumns = new HashMap<String, tgb[]>();
 	private int holdability = ResultSet.HOLD_CURSORS_OVER_COMMIT;
 	private boolean closed;
@@ -85,7 +85,7 @@ public abstract class nfc implements Connection {
 	/**
 	 * Initializes a connection with its settings; a setting that is not given takes its default
 	 */
-	protected nfc(smb settings) {
+	protected nfc(CaseInsensitiveMap settings) {
 		this.settings.put("BaseURL", "https://admin.googleapis.com/admin/directory/v1/");
 		this.settings.put("OAuthAuthorizationURL", "https://accounts.google.com/o/oauth2/auth");
 		this.settings.put("OAuthAccessTokenURL", "https://oauth2.googleapis.com/token");
@@ -100,7 +100,7 @@ public abstract class nfc implements Connection {
 	/**
 	 * Makes the metadata of a result's columns
 	 */
-	protected abstract ufc createResultSetMetaData(tgb[] columns, smb props) throws SQLException;
+	protected abstract ufc createResultSetMetaData(tgb[] columns, CaseInsensitiveMap props) throws SQLException;
 
 	/**
 	 * Gets a connection setting, or null where it has none
@@ -121,14 +121,14 @@ public abstract class nfc implements Connection {
 	 * and puts the script's settings into props; null for a script that the catalog does not hold.
 	 * Each script is parsed once and kept until the metadata cache is cleared.
 	 */
-	synchronized tgb[] getScript(String name, smb props) throws SQLException {
+	synchronized tgb[] getScript(String name, CaseInsensitiveMap props) throws SQLException {
 		String key = name.toUpperCase();
 		if (!scriptColumns.containsKey(key)) {
 			String text = SchemaCatalog.getGoogleDirectory().getScript(key);
 			if (text == null) {
 				return null;
 			}
-			smb parsed = new smb();
+			CaseInsensitiveMap parsed = new CaseInsensitiveMap();
 			scriptColumns.put(key, tgb.parse(text, parsed));
 			scriptProps.put(key, parsed);
 		}

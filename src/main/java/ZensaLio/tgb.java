@@ -23,12 +23,12 @@ public class tgb {
 	private static final Pattern ATTRIBUTE = Pattern.compile("([\\w:]+)\\s*=\\s*(?:\"([^\"]*)\"|'([^']*)'|([^\\s/>]+))");
 
 	private final String element;
-	private final smb attributes;
+	private final CaseInsensitiveMap attributes;
 
 	/**
 	 * Initializes a tgb for an element of a script and its attributes
 	 */
-	public tgb(String element, smb attributes) {
+	public tgb(String element, CaseInsensitiveMap attributes) {
 		this.element = element;
 		this.attributes = attributes;
 	}
@@ -93,7 +93,7 @@ public class tgb {
 	 * "POST", "MERGE", "DELETE", or "op" for a script without methods) and the desc of each method
 	 * that throws ("POST.throw" and so on) go into props.
 	 */
-	static tgb[] parse(String script, smb props) {
+	static tgb[] parse(String script, CaseInsensitiveMap props) {
 		List<tgb> columns = new ArrayList<tgb>();
 		String method = null;
 		Matcher tag = TAG.matcher(script);
@@ -105,7 +105,7 @@ public class tgb {
 				}
 				continue;
 			}
-			smb attributes = new smb();
+			CaseInsensitiveMap attributes = new CaseInsensitiveMap();
 			Matcher attribute = ATTRIBUTE.matcher(tag.group(3));
 			while (attribute.find()) {
 				String value = attribute.group(2) != null ? attribute.group(2) : attribute.group(3) != null ? attribute.group(3) : attribute.group(4);

@@ -14,12 +14,12 @@ public class ufc implements ResultSetMetaData {
 
 	private final nfc conn;
 	private final tgb[] columns;
-	private final smb props;
+	private final CaseInsensitiveMap props;
 
 	/**
 	 * Initializes the metadata of a result's columns
 	 */
-	protected ufc(nfc conn, tgb[] columns, smb props) throws SQLException {
+	protected ufc(nfc conn, tgb[] columns, CaseInsensitiveMap props) throws SQLException {
 		this.conn = conn;
 		this.columns = columns;
 		this.props = props;

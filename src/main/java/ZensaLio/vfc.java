@@ -34,7 +34,7 @@ public class vfc implements ResultSet {
 	private final nfc conn;
 	private final tgb[] columns;
 	private final List<Object[]> rows;
-	private final smb props;
+	private final CaseInsensitiveMap props;
 	private int row;
 	private boolean wasNull;
 	private int fetchSize;

@@ -45,7 +45,7 @@ public class wfc implements Statement, dib {
 	private final int holdability;
 	private tgb[] resultColumns;
 	private List<Object[]> resultRows;
-	private smb resultProps;
+	private CaseInsensitiveMap resultProps;
 	private ResultSet resultSet;
 	private int updateCount = -1;
 	private int maxRows;
@@ -89,7 +89,7 @@ public class wfc implements Statement, dib {
 		case "DELETE":
 			expect("FROM");
 			table = name();
-			write("DELETE", table, new smb(), where());
+			write("DELETE", table, new CaseInsensitiveMap(), where());
 			break;
 		case "EXEC":
 		case "EXECUTE":
@@ -130,8 +130,8 @@ public class wfc implements Statement, dib {
 		}
 		expect("FROM");
 		String table = name();
-		smb given = where();
-		smb props = new smb();
+		CaseInsensitiveMap given = where();
+		CaseInsensitiveMap props = new CaseInsensitiveMap();
 		tgb[] columns = table(table, props);
 		int[] chosen = new int[names.size()];
 		for (int i = 0; i < chosen.length; i++) {
@@ -159,7 +159,7 @@ public class wfc implements Statement, dib {
 	 * Gets the rows of a table for the conditions given: the script's GET handler makes them,
 	 * and the conditions that the request did not use are applied to them.
 	 */
-	private List<Object[]> query(smb props, tgb[] columns, smb given) throws SQLException {
+	private List<Object[]> query(CaseInsensitiveMap props, tgb[] columns, CaseInsensitiveMap given) throws SQLException {
 		String template = conn.getEndpoint(props.get("title"));
 		Map<Integer, String> filters = new HashMap<Integer, String>();
 		for (Map.Entry<String, String> condition : given.entrySet()) {
@@ -188,15 +188,15 @@ public class wfc implements Statement, dib {
 	 * Reads the rows of a table from the Google Directory. A per-user table without a UserId
 	 * reads the rows of every user of the Users table.
 	 */
-	private List<Object[]> fetch(smb props, tgb[] columns, smb given, String template) throws SQLException {
+	private List<Object[]> fetch(CaseInsensitiveMap props, tgb[] columns, CaseInsensitiveMap given, String template) throws SQLException {
 		defaultCustomer(props, given);
 		List<Object[]> rows = new ArrayList<Object[]>();
 		if (template.contains("{UserId}") && given.get("UserId") == null && props.is("HasParentsUserId")) {
-			smb usersProps = new smb();
+			CaseInsensitiveMap usersProps = new CaseInsensitiveMap();
 			tgb[] users = table("Users", usersProps);
 			int id = column(users, "Id", usersProps);
-			for (Object[] user : query(usersProps, users, new smb())) {
-				smb one = new smb();
+			for (Object[] user : query(usersProps, users, new CaseInsensitiveMap())) {
+				CaseInsensitiveMap one = new CaseInsensitiveMap();
 				one.putAll(given);
 				one.put("UserId", (String) user[id]);
 				rows.addAll(fetch(props, columns, one, template));
@@ -237,7 +237,7 @@ public class wfc implements Statement, dib {
 	 * Makes one row from an element of the answer's array (and one of the element's sub array, if
 	 * any); the values that the request used fill the columns that the element leaves empty.
 	 */
-	private static Object[] row(tgb[] columns, JsonObject element, JsonObject subItem, JsonObject parent, smb given, String template, String array, String sub) {
+	private static Object[] row(tgb[] columns, JsonObject element, JsonObject subItem, JsonObject parent, CaseInsensitiveMap given, String template, String array, String sub) {
 		Object[] row = new Object[columns.length];
 		for (int i = 0; i < columns.length; i++) {
 			tgb column = columns[i];
@@ -272,7 +272,7 @@ public class wfc implements Statement, dib {
 		String[] names = SchemaCatalog.getGoogleDirectory().getScriptNames();
 		Arrays.sort(names);
 		for (String name : names) {
-			smb props = new smb();
+			CaseInsensitiveMap props = new CaseInsensitiveMap();
 			if (name.endsWith(".RSD")) {
 				for (tgb column : conn.getScript(name, props)) {
 					if (column.is("key")) {
@@ -299,7 +299,7 @@ public class wfc implements Statement, dib {
 		expect(")");
 		expect("VALUES");
 		expect("(");
-		smb values = new smb();
+		CaseInsensitiveMap values = new CaseInsensitiveMap();
 		for (int i = 0; i < names.size(); i++) {
 			if (i > 0) {
 				expect(",");
@@ -314,8 +314,8 @@ public class wfc implements Statement, dib {
 	/**
 	 * Runs the POST, MERGE or DELETE handler of a table for one item
 	 */
-	private void write(String method, String table, smb values, smb given) throws SQLException {
-		smb props = new smb();
+	private void write(String method, String table, CaseInsensitiveMap values, CaseInsensitiveMap given) throws SQLException {
+		CaseInsensitiveMap props = new CaseInsensitiveMap();
 		tgb[] columns = table(table, props);
 		String title = props.get("title");
 		if (props.containsKey(method + ".throw")) {
@@ -356,7 +356,7 @@ public class wfc implements Statement, dib {
 	/**
 	 * Makes the JSON body of an insert or update from the values of the writable columns
 	 */
-	private static JsonObject body(tgb[] columns, smb values, String template) {
+	private static JsonObject body(tgb[] columns, CaseInsensitiveMap values, String template) {
 		JsonObject body = new JsonObject();
 		for (tgb column : columns) {
 			String name = column.getName();
@@ -390,15 +390,15 @@ public class wfc implements Statement, dib {
 	 */
 	private void exec() throws SQLException {
 		String name = name();
-		smb given = position < tokens.size() && !tokens.get(position).equals(";") ? assignments(",") : new smb();
+		CaseInsensitiveMap given = position < tokens.size() && !tokens.get(position).equals(";") ? assignments(",") : new CaseInsensitiveMap();
 		end();
-		smb props = new smb();
+		CaseInsensitiveMap props = new CaseInsensitiveMap();
 		tgb[] parameters = conn.getScript(name + ".rsb", props);
 		if (parameters == null) {
 			throw new SQLException("Unknown procedure: " + name + ".");
 		}
 		String title = props.get("title");
-		smb inputs = new smb();
+		CaseInsensitiveMap inputs = new CaseInsensitiveMap();
 		List<tgb> outputs = new ArrayList<tgb>();
 		for (tgb parameter : parameters) {
 			if (parameter.isOutput()) {
@@ -432,7 +432,7 @@ public class wfc implements Statement, dib {
 	/**
 	 * Runs the operation of a procedure script and gives its answer
 	 */
-	private JsonObject run(smb props, smb inputs) throws SQLException {
+	private JsonObject run(CaseInsensitiveMap props, CaseInsensitiveMap inputs) throws SQLException {
 		JsonObject answer = new JsonObject();
 		switch (String.valueOf(props.get("op"))) {
 		case "googledirectoryadoExecuteOperation":
@@ -476,7 +476,7 @@ public class wfc implements Statement, dib {
 	/**
 	 * Gets the columns of a table: its attrs, then the inputs that are not attrs too
 	 */
-	private tgb[] table(String name, smb props) throws SQLException {
+	private tgb[] table(String name, CaseInsensitiveMap props) throws SQLException {
 		tgb[] parameters = conn.getScript(name + ".rsd", props);
 		if (parameters == null) {
 			throw new SQLException("Unknown table: " + name + ".");
@@ -493,7 +493,7 @@ public class wfc implements Statement, dib {
 	/**
 	 * Finds a column by name, in any case
 	 */
-	private static int column(tgb[] columns, String name, smb props) throws SQLException {
+	private static int column(tgb[] columns, String name, CaseInsensitiveMap props) throws SQLException {
 		for (int i = 0; i < columns.length; i++) {
 			if (columns[i].getName().equalsIgnoreCase(name)) {
 				return i;
@@ -512,7 +512,7 @@ public class wfc implements Statement, dib {
 	/**
 	 * Gives CustomerId its default, my_customer, where the script requires it and none is given
 	 */
-	private static void defaultCustomer(smb props, smb given) {
+	private static void defaultCustomer(CaseInsensitiveMap props, CaseInsensitiveMap given) {
 		if (props.is("customerIdRequired") && given.get("CustomerId") == null) {
 			given.put("CustomerId", "my_customer");
 		}
@@ -521,7 +521,7 @@ public class wfc implements Statement, dib {
 	/**
 	 * Puts the given values into the {Name}s of a path
 	 */
-	private static String fill(String template, smb given) throws SQLException {
+	private static String fill(String template, CaseInsensitiveMap given) throws SQLException {
 		Matcher parameter = PARAMETER.matcher(template);
 		StringBuilder path = new StringBuilder();
 		while (parameter.find()) {
@@ -589,7 +589,7 @@ public class wfc implements Statement, dib {
 		return form.toString();
 	}
 
-	private void setResult(tgb[] columns, List<Object[]> rows, smb props) throws SQLException {
+	private void setResult(tgb[] columns, List<Object[]> rows, CaseInsensitiveMap props) throws SQLException {
 		resultColumns = columns;
 		resultRows = maxRows > 0 && rows.size() > maxRows ? rows.subList(0, maxRows) : rows;
 		resultProps = props;
@@ -657,8 +657,8 @@ public class wfc implements Statement, dib {
 	/**
 	 * Reads name = value with a separator between, such as "," or "AND"
 	 */
-	private smb assignments(String separator) throws SQLException {
-		smb assigned = new smb();
+	private CaseInsensitiveMap assignments(String separator) throws SQLException {
+		CaseInsensitiveMap assigned = new CaseInsensitiveMap();
 		do {
 			String name = name();
 			expect("=");
@@ -667,8 +667,8 @@ public class wfc implements Statement, dib {
 		return assigned;
 	}
 
-	private smb where() throws SQLException {
-		smb given = accept("WHERE") ? assignments("AND") : new smb();
+	private CaseInsensitiveMap where() throws SQLException {
+		CaseInsensitiveMap given = accept("WHERE") ? assignments("AND") : new CaseInsensitiveMap();
 		end();
 		return given;
 	}
@@ -696,7 +696,7 @@ public class wfc implements Statement, dib {
 	}
 
 	@Override
-	public smb getResultProps() {
+	public CaseInsensitiveMap getResultProps() {
 		return resultProps;
 	}
 

@@ -26,7 +26,7 @@ public class SchemaCatalogTest {
 
 	@Test
 	public void scriptsKeepTheirSettingsHandlersAndColumns() throws Exception {
-		smb props = new smb();
+		CaseInsensitiveMap props = new CaseInsensitiveMap();
 		tgb[] columns = tgb.parse(SchemaCatalog.getGoogleDirectory().getScript("ROLEASSIGNMENTS.RSD"), props);
 		assertEquals("RoleAssignments", props.get("title"));
 		assertEquals("googledirectoryadoInsert", props.get("POST"));

@@ -2,7 +2,7 @@ package cdata.jdbc.googledirectory;
 
 import ZensaLio.dib;
 import ZensaLio.nfc;
-import ZensaLio.smb;
+import ZensaLio.CaseInsensitiveMap;
 import ZensaLio.tgb;
 import ZensaLio.ufc;
 import ZensaLio.vfc;
@@ -19,7 +19,7 @@ public class GoogleDirectoryConnection extends nfc implements Connection {
 	/**
 	 * Initializes a GoogleDirectoryConnection with its settings
 	 */
-	GoogleDirectoryConnection(smb settings) {
+	GoogleDirectoryConnection(CaseInsensitiveMap settings) {
 		super(settings);
 	}
 
@@ -34,7 +34,7 @@ public class GoogleDirectoryConnection extends nfc implements Connection {
 	}
 
 	@Override
-	protected ufc createResultSetMetaData(tgb[] columns, smb props) throws SQLException {
+	protected ufc createResultSetMetaData(tgb[] columns, CaseInsensitiveMap props) throws SQLException {
 		return new GoogleDirectoryResultSetMetaData(this, columns, props);
 	}
 }

@@ -1,6 +1,6 @@
 package cdata.jdbc.googledirectory;
 
-import ZensaLio.smb;
+import ZensaLio.CaseInsensitiveMap;
 
 import java.sql.Connection;
 import java.sql.Driver;
@@ -33,7 +33,7 @@ public class GoogleDirectoryDriver implements Driver {
 		if (!acceptsURL(url)) {
 			return null;
 		}
-		smb settings = new smb();
+		CaseInsensitiveMap settings = new CaseInsensitiveMap();
 		if (info != null) {
 			for (String name : info.stringPropertyNames()) {
 				settings.put(name, info.getProperty(name));
