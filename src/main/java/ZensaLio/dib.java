@@ -12,7 +12,7 @@ public interface dib extends Statement {
 	/**
 	 * Gets the columns of the last result
 	 */
-	tgb[] getResultColumns();
+	ScriptColumn[] getResultColumns();
 
 	/**
 	 * Gets the rows of the last result, one value a column

@@ -78,7 +78,7 @@ public abstract class nfc implements Connection {
 	private final CaseInsensitiveMap settings = new CaseInsensitiveMap();
 	private final HttpClient http = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build();
 	private final Map<String, CaseInsensitiveMap> scriptProps = new HashMap<String, CaseInsensitiveMap>();
-	private final Map<String, tgb[]> scriptColumns = new HashMap<String, tgb[]>();
+	private final Map<String, ScriptColumn[]> scriptColumns = new HashMap<String, ScriptColumn[]>();
 	private int holdability = ResultSet.HOLD_CURSORS_OVER_COMMIT;
 	private boolean closed;
 
@@ -100,7 +100,7 @@ public abstract class nfc implements Connection {
 	/**
 	 * Makes the metadata of a result's columns
 	 */
-	protected abstract ufc createResultSetMetaData(tgb[] columns, CaseInsensitiveMap props) throws SQLException;
+	protected abstract ufc createResultSetMetaData(ScriptColumn[] columns, CaseInsensitiveMap props) throws SQLException;
 
 	/**
 	 * Gets a connection setting, or null where it has none
@@ -121,7 +121,7 @@ public abstract class nfc implements Connection {
 	 * and puts the script's settings into props; null for a script that the catalog does not hold.
 	 * Each script is parsed once and kept until the metadata cache is cleared.
 	 */
-	synchronized tgb[] getScript(String name, CaseInsensitiveMap props) throws SQLException {
+	synchronized ScriptColumn[] getScript(String name, CaseInsensitiveMap props) throws SQLException {
 		String key = name.toUpperCase();
 		if (!scriptColumns.containsKey(key)) {
 			String text = SchemaCatalog.getGoogleDirectory().getScript(key);
@@ -129,7 +129,7 @@ public abstract class nfc implements Connection {
 				return null;
 			}
 			CaseInsensitiveMap parsed = new CaseInsensitiveMap();
-			scriptColumns.put(key, tgb.parse(text, parsed));
+			scriptColumns.put(key, ScriptColumn.parse(text, parsed));
 			scriptProps.put(key, parsed);
 		}
 		props.putAll(scriptProps.get(key));

@@ -13,19 +13,19 @@ import java.sql.Types;
 public class ufc implements ResultSetMetaData {
 
 	private final nfc conn;
-	private final tgb[] columns;
+	private final ScriptColumn[] columns;
 	private final CaseInsensitiveMap props;
 
 	/**
 	 * Initializes the metadata of a result's columns
 	 */
-	protected ufc(nfc conn, tgb[] columns, CaseInsensitiveMap props) throws SQLException {
+	protected ufc(nfc conn, ScriptColumn[] columns, CaseInsensitiveMap props) throws SQLException {
 		this.conn = conn;
 		this.columns = columns;
 		this.props = props;
 	}
 
-	private tgb column(int column) throws SQLException {
+	private ScriptColumn column(int column) throws SQLException {
 		if (column < 1 || column > columns.length) {
 			throw new SQLException("There is no column " + column + ".");
 		}

@@ -32,7 +32,7 @@ public class vfc implements ResultSet {
 
 	private final dib statement;
 	private final nfc conn;
-	private final tgb[] columns;
+	private final ScriptColumn[] columns;
 	private final List<Object[]> rows;
 	private final CaseInsensitiveMap props;
 	private int row;

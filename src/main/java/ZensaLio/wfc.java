@@ -43,7 +43,7 @@ public class wfc implements Statement, dib {
 	private final int type;
 	private final int concurrency;
 	private final int holdability;
-	private tgb[] resultColumns;
+	private ScriptColumn[] resultColumns;
 	private List<Object[]> resultRows;
 	private CaseInsensitiveMap resultProps;
 	private ResultSet resultSet;
@@ -132,15 +132,15 @@ public class wfc implements Statement, dib {
 		String table = name();
 		CaseInsensitiveMap given = where();
 		CaseInsensitiveMap props = new CaseInsensitiveMap();
-		tgb[] columns = table(table, props);
+		ScriptColumn[] columns = table(table, props);
 		int[] chosen = new int[names.size()];
 		for (int i = 0; i < chosen.length; i++) {
 			chosen[i] = column(columns, names.get(i), props);
 		}
 		List<Object[]> rows = query(props, columns, given);
 		if (chosen.length > 0) {
-			tgb[] all = columns;
-			columns = new tgb[chosen.length];
+			ScriptColumn[] all = columns;
+			columns = new ScriptColumn[chosen.length];
 			for (int i = 0; i < chosen.length; i++) {
 				columns[i] = all[chosen[i]];
 			}
@@ -159,7 +159,7 @@ public class wfc implements Statement, dib {
 	 * Gets the rows of a table for the conditions given: the script's GET handler makes them,
 	 * and the conditions that the request did not use are applied to them.
 	 */
-	private List<Object[]> query(CaseInsensitiveMap props, tgb[] columns, CaseInsensitiveMap given) throws SQLException {
+	private List<Object[]> query(CaseInsensitiveMap props, ScriptColumn[] columns, CaseInsensitiveMap given) throws SQLException {
 		String template = conn.getEndpoint(props.get("title"));
 		Map<Integer, String> filters = new HashMap<Integer, String>();
 		for (Map.Entry<String, String> condition : given.entrySet()) {
@@ -188,12 +188,12 @@ public class wfc implements Statement, dib {
 	 * Reads the rows of a table from the Google Directory. A per-user table without a UserId
 	 * reads the rows of every user of the Users table.
 	 */
-	private List<Object[]> fetch(CaseInsensitiveMap props, tgb[] columns, CaseInsensitiveMap given, String template) throws SQLException {
+	private List<Object[]> fetch(CaseInsensitiveMap props, ScriptColumn[] columns, CaseInsensitiveMap given, String template) throws SQLException {
 		defaultCustomer(props, given);
 		List<Object[]> rows = new ArrayList<Object[]>();
 		if (template.contains("{UserId}") && given.get("UserId") == null && props.is("HasParentsUserId")) {
 			CaseInsensitiveMap usersProps = new CaseInsensitiveMap();
-			tgb[] users = table("Users", usersProps);
+			ScriptColumn[] users = table("Users", usersProps);
 			int id = column(users, "Id", usersProps);
 			for (Object[] user : query(usersProps, users, new CaseInsensitiveMap())) {
 				CaseInsensitiveMap one = new CaseInsensitiveMap();
@@ -204,7 +204,7 @@ public class wfc implements Statement, dib {
 			return rows;
 		}
 		List<String> filters = new ArrayList<String>();
-		for (tgb column : columns) {
+		for (ScriptColumn column : columns) {
 			String value = given.get(column.getName());
 			if (column.get("other:filterParam") != null && value != null && !template.contains("{" + column.getName() + "}")) {
 				filters.add(column.get("other:filterParam"));
@@ -237,10 +237,10 @@ public class wfc implements Statement, dib {
 	 * Makes one row from an element of the answer's array (and one of the element's sub array, if
 	 * any); the values that the request used fill the columns that the element leaves empty.
 	 */
-	private static Object[] row(tgb[] columns, JsonObject element, JsonObject subItem, JsonObject parent, CaseInsensitiveMap given, String template, String array, String sub) {
+	private static Object[] row(ScriptColumn[] columns, JsonObject element, JsonObject subItem, JsonObject parent, CaseInsensitiveMap given, String template, String array, String sub) {
 		Object[] row = new Object[columns.length];
 		for (int i = 0; i < columns.length; i++) {
-			tgb column = columns[i];
+			ScriptColumn column = columns[i];
 			String aggregate = column.get("other:aggregate");
 			String path = aggregate != null ? aggregate.substring(1) : column.get("other:internalname") != null ? column.get("other:internalname") : column.getName();
 			JsonElement found = element;
@@ -274,7 +274,7 @@ public class wfc implements Statement, dib {
 		for (String name : names) {
 			CaseInsensitiveMap props = new CaseInsensitiveMap();
 			if (name.endsWith(".RSD")) {
-				for (tgb column : conn.getScript(name, props)) {
+				for (ScriptColumn column : conn.getScript(name, props)) {
 					if (column.is("key")) {
 						String table = props.get("title");
 						rows.add(new Object[] { "PK_" + table, column.getName(), nfc.CATALOG, nfc.CATALOG, table, true, true, column.get("xs:type"), null });
@@ -316,7 +316,7 @@ public class wfc implements Statement, dib {
 	 */
 	private void write(String method, String table, CaseInsensitiveMap values, CaseInsensitiveMap given) throws SQLException {
 		CaseInsensitiveMap props = new CaseInsensitiveMap();
-		tgb[] columns = table(table, props);
+		ScriptColumn[] columns = table(table, props);
 		String title = props.get("title");
 		if (props.containsKey(method + ".throw")) {
 			throw new SQLException(props.get(method + ".throw"));
@@ -329,7 +329,7 @@ public class wfc implements Statement, dib {
 			column(columns, name, props);
 		}
 		for (String name : values.keySet()) {
-			tgb column = columns[column(columns, name, props)];
+			ScriptColumn column = columns[column(columns, name, props)];
 			if (column.is("readonly") && !(method.equals("POST") && consumed(column, template))) {
 				throw new SQLException("The column " + column.getName() + " of " + title + " is read-only.");
 			}
@@ -337,13 +337,13 @@ public class wfc implements Statement, dib {
 		defaultCustomer(props, given);
 		String path = fill(template.split("\\?")[0], given);
 		if (method.equals("POST")) {
-			for (tgb column : columns) {
+			for (ScriptColumn column : columns) {
 				if (column.is("required") && values.get(column.getName()) == null) {
 					throw new SQLException("A value for " + column.getName() + " is required to insert into " + title + ".");
 				}
 			}
 		} else {
-			tgb key = Arrays.stream(columns).filter(column -> column.is("key")).findFirst().get();
+			ScriptColumn key = Arrays.stream(columns).filter(column -> column.is("key")).findFirst().get();
 			if (given.get(key.getName()) == null) {
 				throw new SQLException("The key " + key.getName() + " of " + title + " is required in the WHERE clause.");
 			}
@@ -356,9 +356,9 @@ public class wfc implements Statement, dib {
 	/**
 	 * Makes the JSON body of an insert or update from the values of the writable columns
 	 */
-	private static JsonObject body(tgb[] columns, CaseInsensitiveMap values, String template) {
+	private static JsonObject body(ScriptColumn[] columns, CaseInsensitiveMap values, String template) {
 		JsonObject body = new JsonObject();
-		for (tgb column : columns) {
+		for (ScriptColumn column : columns) {
 			String name = column.getName();
 			if (!values.containsKey(name) || column.is("readonly") || template.contains("{" + name + "}")) {
 				continue;
@@ -393,14 +393,14 @@ public class wfc implements Statement, dib {
 		CaseInsensitiveMap given = position < tokens.size() && !tokens.get(position).equals(";") ? assignments(",") : new CaseInsensitiveMap();
 		end();
 		CaseInsensitiveMap props = new CaseInsensitiveMap();
-		tgb[] parameters = conn.getScript(name + ".rsb", props);
+		ScriptColumn[] parameters = conn.getScript(name + ".rsb", props);
 		if (parameters == null) {
 			throw new SQLException("Unknown procedure: " + name + ".");
 		}
 		String title = props.get("title");
 		CaseInsensitiveMap inputs = new CaseInsensitiveMap();
-		List<tgb> outputs = new ArrayList<tgb>();
-		for (tgb parameter : parameters) {
+		List<ScriptColumn> outputs = new ArrayList<ScriptColumn>();
+		for (ScriptColumn parameter : parameters) {
 			if (parameter.isOutput()) {
 				outputs.add(parameter);
 			} else {
@@ -417,7 +417,7 @@ public class wfc implements Statement, dib {
 			}
 		}
 		JsonObject answer = run(props, inputs);
-		tgb[] columns = outputs.toArray(new tgb[0]);
+		ScriptColumn[] columns = outputs.toArray(new ScriptColumn[0]);
 		List<Object[]> rows = new ArrayList<Object[]>();
 		if (columns.length > 0) {
 			Object[] row = new Object[columns.length];
@@ -476,24 +476,24 @@ public class wfc implements Statement, dib {
 	/**
 	 * Gets the columns of a table: its attrs, then the inputs that are not attrs too
 	 */
-	private tgb[] table(String name, CaseInsensitiveMap props) throws SQLException {
-		tgb[] parameters = conn.getScript(name + ".rsd", props);
+	private ScriptColumn[] table(String name, CaseInsensitiveMap props) throws SQLException {
+		ScriptColumn[] parameters = conn.getScript(name + ".rsd", props);
 		if (parameters == null) {
 			throw new SQLException("Unknown table: " + name + ".");
 		}
-		List<tgb> columns = new ArrayList<tgb>();
-		for (tgb parameter : parameters) {
+		List<ScriptColumn> columns = new ArrayList<ScriptColumn>();
+		for (ScriptColumn parameter : parameters) {
 			if (!parameter.isOutput() && columns.stream().noneMatch(column -> column.getName().equalsIgnoreCase(parameter.getName()))) {
 				columns.add(parameter);
 			}
 		}
-		return columns.toArray(new tgb[0]);
+		return columns.toArray(new ScriptColumn[0]);
 	}
 
 	/**
 	 * Finds a column by name, in any case
 	 */
-	private static int column(tgb[] columns, String name, CaseInsensitiveMap props) throws SQLException {
+	private static int column(ScriptColumn[] columns, String name, CaseInsensitiveMap props) throws SQLException {
 		for (int i = 0; i < columns.length; i++) {
 			if (columns[i].getName().equalsIgnoreCase(name)) {
 				return i;
@@ -505,7 +505,7 @@ public class wfc implements Statement, dib {
 	/**
 	 * Tells if the request uses a column's value: an input, or a {Name} of the path
 	 */
-	private static boolean consumed(tgb column, String template) {
+	private static boolean consumed(ScriptColumn column, String template) {
 		return column.isInput() || template.contains("{" + column.getName() + "}");
 	}
 
@@ -550,7 +550,7 @@ public class wfc implements Statement, dib {
 	/**
 	 * Converts a JSON value, or the given value where the JSON has none, to the column's type
 	 */
-	private static Object value(JsonElement found, String given, tgb column) {
+	private static Object value(JsonElement found, String given, ScriptColumn column) {
 		if ((found == null || found.isJsonNull()) && given != null) {
 			found = new JsonPrimitive(given);
 		}
@@ -589,7 +589,7 @@ public class wfc implements Statement, dib {
 		return form.toString();
 	}
 
-	private void setResult(tgb[] columns, List<Object[]> rows, CaseInsensitiveMap props) throws SQLException {
+	private void setResult(ScriptColumn[] columns, List<Object[]> rows, CaseInsensitiveMap props) throws SQLException {
 		resultColumns = columns;
 		resultRows = maxRows > 0 && rows.size() > maxRows ? rows.subList(0, maxRows) : rows;
 		resultProps = props;
@@ -686,7 +686,7 @@ public class wfc implements Statement, dib {
 	}
 
 	@Override
-	public tgb[] getResultColumns() {
+	public ScriptColumn[] getResultColumns() {
 		return resultColumns;
 	}
 

@@ -27,7 +27,7 @@ public class SchemaCatalogTest {
 	@Test
 	public void scriptsKeepTheirSettingsHandlersAndColumns() throws Exception {
 		CaseInsensitiveMap props = new CaseInsensitiveMap();
-		tgb[] columns = tgb.parse(SchemaCatalog.getGoogleDirectory().getScript("ROLEASSIGNMENTS.RSD"), props);
+		ScriptColumn[] columns = ScriptColumn.parse(SchemaCatalog.getGoogleDirectory().getScript("ROLEASSIGNMENTS.RSD"), props);
 		assertEquals("RoleAssignments", props.get("title"));
 		assertEquals("googledirectoryadoInsert", props.get("POST"));
 		assertEquals("Updates are not supported for this table.", props.get("MERGE.throw"));

@@ -3,7 +3,7 @@ package cdata.jdbc.googledirectory;
 import ZensaLio.dib;
 import ZensaLio.nfc;
 import ZensaLio.CaseInsensitiveMap;
-import ZensaLio.tgb;
+import ZensaLio.ScriptColumn;
 import ZensaLio.ufc;
 import ZensaLio.vfc;
 
@@ -34,7 +34,7 @@ public class GoogleDirectoryConnection extends nfc implements Connection {
 	}
 
 	@Override
-	protected ufc createResultSetMetaData(tgb[] columns, CaseInsensitiveMap props) throws SQLException {
+	protected ufc createResultSetMetaData(ScriptColumn[] columns, CaseInsensitiveMap props) throws SQLException {
 		return new GoogleDirectoryResultSetMetaData(this, columns, props);
 	}
 }

@@ -2,7 +2,7 @@ package cdata.jdbc.googledirectory;
 
 import ZensaLio.nfc;
 import ZensaLio.CaseInsensitiveMap;
-import ZensaLio.tgb;
+import ZensaLio.ScriptColumn;
 import ZensaLio.ufc;
 
 import java.sql.ResultSetMetaData;
@@ -17,7 +17,7 @@ public class GoogleDirectoryResultSetMetaData extends ufc implements ResultSetMe
 	/**
 	 * Initializes a GoogleDirectoryResultSetMetaData object for the given columns
 	 */
-	GoogleDirectoryResultSetMetaData(nfc conn, tgb[] columns, CaseInsensitiveMap props) throws SQLException {
+	GoogleDirectoryResultSetMetaData(nfc conn, ScriptColumn[] columns, CaseInsensitiveMap props) throws SQLException {
 		// All column metadata handling lives in the superclass; this constructor only forwards the
 		// connection, column array and properties unchanged, so any per-column behaviour must be
 		// changed there rather than here.

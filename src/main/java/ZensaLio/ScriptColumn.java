@@ -7,10 +7,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The tgb is one column or parameter of a script: an attr, input or output element and its
- * attributes, such as name, xs:type, key, readonly, required, default and the other: names.
+ * The ScriptColumn is one column or parameter of a script: an attr, input or output element and
+ * its attributes, such as name, xs:type, key, readonly, required, default and the other: names.
  */
-public class tgb {
+public class ScriptColumn {
 
 	/**
 	 * An element of a script, with the text of its attributes; quoted text may hold '>'.
@@ -26,9 +26,9 @@ public class tgb {
 	private final CaseInsensitiveMap attributes;
 
 	/**
-	 * Initializes a tgb for an element of a script and its attributes
+	 * Initializes a ScriptColumn for an element of a script and its attributes
 	 */
-	public tgb(String element, CaseInsensitiveMap attributes) {
+	public ScriptColumn(String element, CaseInsensitiveMap attributes) {
 		this.element = element;
 		this.attributes = attributes;
 	}
@@ -93,8 +93,8 @@ public class tgb {
 	 * "POST", "MERGE", "DELETE", or "op" for a script without methods) and the desc of each method
 	 * that throws ("POST.throw" and so on) go into props.
 	 */
-	static tgb[] parse(String script, CaseInsensitiveMap props) {
-		List<tgb> columns = new ArrayList<tgb>();
+	static ScriptColumn[] parse(String script, CaseInsensitiveMap props) {
+		List<ScriptColumn> columns = new ArrayList<ScriptColumn>();
 		String method = null;
 		Matcher tag = TAG.matcher(script);
 		while (tag.find()) {
@@ -115,7 +115,7 @@ public class tgb {
 			case "attr":
 			case "input":
 			case "output":
-				columns.add(new tgb(element, attributes));
+				columns.add(new ScriptColumn(element, attributes));
 				break;
 			case "rsb:info":
 				props.put("title", attributes.get("title"));
@@ -137,6 +137,6 @@ public class tgb {
 				}
 			}
 		}
-		return columns.toArray(new tgb[0]);
+		return columns.toArray(new ScriptColumn[0]);
 	}
 }
