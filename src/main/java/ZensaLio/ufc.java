@@ -12,14 +12,14 @@ import java.sql.Types;
  */
 public class ufc implements ResultSetMetaData {
 
-	private final nfc conn;
+	private final BaseConnection conn;
 	private final ScriptColumn[] columns;
 	private final CaseInsensitiveMap props;
 
 	/**
 	 * Initializes the metadata of a result's columns
 	 */
-	protected ufc(nfc conn, ScriptColumn[] columns, CaseInsensitiveMap props) throws SQLException {
+	protected ufc(BaseConnection conn, ScriptColumn[] columns, CaseInsensitiveMap props) throws SQLException {
 		this.conn = conn;
 		this.columns = columns;
 		this.props = props;
@@ -170,7 +170,7 @@ public class ufc implements ResultSetMetaData {
 
 	@Override
 	public <T> T unwrap(Class<T> iface) throws SQLException {
-		return nfc.cast(this, iface);
+		return BaseConnection.cast(this, iface);
 	}
 
 	@Override

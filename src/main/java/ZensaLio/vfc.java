@@ -31,7 +31,7 @@ import java.util.Map;
 public class vfc implements ResultSet {
 
 	private final dib statement;
-	private final nfc conn;
+	private final BaseConnection conn;
 	private final ScriptColumn[] columns;
 	private final List<Object[]> rows;
 	private final CaseInsensitiveMap props;
@@ -43,7 +43,7 @@ public class vfc implements ResultSet {
 	/**
 	 * Initializes a cursor over the last result of a statement, before its first row
 	 */
-	protected vfc(dib statement, nfc conn) throws SQLException {
+	protected vfc(dib statement, BaseConnection conn) throws SQLException {
 		this.statement = statement;
 		this.conn = conn;
 		this.columns = statement.getResultColumns();
@@ -414,7 +414,7 @@ public class vfc implements ResultSet {
 
 	@Override
 	public <T> T unwrap(Class<T> iface) throws SQLException {
-		return nfc.cast(this, iface);
+		return BaseConnection.cast(this, iface);
 	}
 
 	@Override
@@ -426,239 +426,239 @@ public class vfc implements ResultSet {
 	// changes or cursor names.
 
 	@Override
-	public byte[] getBytes(int columnIndex) throws SQLException { throw nfc.unsupported(); }
+	public byte[] getBytes(int columnIndex) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public byte[] getBytes(String columnLabel) throws SQLException { throw nfc.unsupported(); }
+	public byte[] getBytes(String columnLabel) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public InputStream getAsciiStream(int columnIndex) throws SQLException { throw nfc.unsupported(); }
+	public InputStream getAsciiStream(int columnIndex) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public InputStream getAsciiStream(String columnLabel) throws SQLException { throw nfc.unsupported(); }
+	public InputStream getAsciiStream(String columnLabel) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public InputStream getUnicodeStream(int columnIndex) throws SQLException { throw nfc.unsupported(); }
+	public InputStream getUnicodeStream(int columnIndex) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public InputStream getUnicodeStream(String columnLabel) throws SQLException { throw nfc.unsupported(); }
+	public InputStream getUnicodeStream(String columnLabel) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public InputStream getBinaryStream(int columnIndex) throws SQLException { throw nfc.unsupported(); }
+	public InputStream getBinaryStream(int columnIndex) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public InputStream getBinaryStream(String columnLabel) throws SQLException { throw nfc.unsupported(); }
+	public InputStream getBinaryStream(String columnLabel) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public Reader getCharacterStream(int columnIndex) throws SQLException { throw nfc.unsupported(); }
+	public Reader getCharacterStream(int columnIndex) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public Reader getCharacterStream(String columnLabel) throws SQLException { throw nfc.unsupported(); }
+	public Reader getCharacterStream(String columnLabel) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public Reader getNCharacterStream(int columnIndex) throws SQLException { throw nfc.unsupported(); }
+	public Reader getNCharacterStream(int columnIndex) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public Reader getNCharacterStream(String columnLabel) throws SQLException { throw nfc.unsupported(); }
+	public Reader getNCharacterStream(String columnLabel) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public Blob getBlob(int columnIndex) throws SQLException { throw nfc.unsupported(); }
+	public Blob getBlob(int columnIndex) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public Blob getBlob(String columnLabel) throws SQLException { throw nfc.unsupported(); }
+	public Blob getBlob(String columnLabel) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public Clob getClob(int columnIndex) throws SQLException { throw nfc.unsupported(); }
+	public Clob getClob(int columnIndex) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public Clob getClob(String columnLabel) throws SQLException { throw nfc.unsupported(); }
+	public Clob getClob(String columnLabel) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public NClob getNClob(int columnIndex) throws SQLException { throw nfc.unsupported(); }
+	public NClob getNClob(int columnIndex) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public NClob getNClob(String columnLabel) throws SQLException { throw nfc.unsupported(); }
+	public NClob getNClob(String columnLabel) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public Array getArray(int columnIndex) throws SQLException { throw nfc.unsupported(); }
+	public Array getArray(int columnIndex) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public Array getArray(String columnLabel) throws SQLException { throw nfc.unsupported(); }
+	public Array getArray(String columnLabel) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public Ref getRef(int columnIndex) throws SQLException { throw nfc.unsupported(); }
+	public Ref getRef(int columnIndex) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public Ref getRef(String columnLabel) throws SQLException { throw nfc.unsupported(); }
+	public Ref getRef(String columnLabel) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public URL getURL(int columnIndex) throws SQLException { throw nfc.unsupported(); }
+	public URL getURL(int columnIndex) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public URL getURL(String columnLabel) throws SQLException { throw nfc.unsupported(); }
+	public URL getURL(String columnLabel) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public RowId getRowId(int columnIndex) throws SQLException { throw nfc.unsupported(); }
+	public RowId getRowId(int columnIndex) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public RowId getRowId(String columnLabel) throws SQLException { throw nfc.unsupported(); }
+	public RowId getRowId(String columnLabel) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public SQLXML getSQLXML(int columnIndex) throws SQLException { throw nfc.unsupported(); }
+	public SQLXML getSQLXML(int columnIndex) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public SQLXML getSQLXML(String columnLabel) throws SQLException { throw nfc.unsupported(); }
+	public SQLXML getSQLXML(String columnLabel) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateNull(int columnIndex) throws SQLException { throw nfc.unsupported(); }
+	public void updateNull(int columnIndex) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateNull(String columnLabel) throws SQLException { throw nfc.unsupported(); }
+	public void updateNull(String columnLabel) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateBoolean(int columnIndex, boolean x) throws SQLException { throw nfc.unsupported(); }
+	public void updateBoolean(int columnIndex, boolean x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateBoolean(String columnLabel, boolean x) throws SQLException { throw nfc.unsupported(); }
+	public void updateBoolean(String columnLabel, boolean x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateByte(int columnIndex, byte x) throws SQLException { throw nfc.unsupported(); }
+	public void updateByte(int columnIndex, byte x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateByte(String columnLabel, byte x) throws SQLException { throw nfc.unsupported(); }
+	public void updateByte(String columnLabel, byte x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateShort(int columnIndex, short x) throws SQLException { throw nfc.unsupported(); }
+	public void updateShort(int columnIndex, short x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateShort(String columnLabel, short x) throws SQLException { throw nfc.unsupported(); }
+	public void updateShort(String columnLabel, short x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateInt(int columnIndex, int x) throws SQLException { throw nfc.unsupported(); }
+	public void updateInt(int columnIndex, int x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateInt(String columnLabel, int x) throws SQLException { throw nfc.unsupported(); }
+	public void updateInt(String columnLabel, int x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateLong(int columnIndex, long x) throws SQLException { throw nfc.unsupported(); }
+	public void updateLong(int columnIndex, long x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateLong(String columnLabel, long x) throws SQLException { throw nfc.unsupported(); }
+	public void updateLong(String columnLabel, long x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateFloat(int columnIndex, float x) throws SQLException { throw nfc.unsupported(); }
+	public void updateFloat(int columnIndex, float x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateFloat(String columnLabel, float x) throws SQLException { throw nfc.unsupported(); }
+	public void updateFloat(String columnLabel, float x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateDouble(int columnIndex, double x) throws SQLException { throw nfc.unsupported(); }
+	public void updateDouble(int columnIndex, double x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateDouble(String columnLabel, double x) throws SQLException { throw nfc.unsupported(); }
+	public void updateDouble(String columnLabel, double x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateBigDecimal(int columnIndex, BigDecimal x) throws SQLException { throw nfc.unsupported(); }
+	public void updateBigDecimal(int columnIndex, BigDecimal x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateBigDecimal(String columnLabel, BigDecimal x) throws SQLException { throw nfc.unsupported(); }
+	public void updateBigDecimal(String columnLabel, BigDecimal x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateString(int columnIndex, String x) throws SQLException { throw nfc.unsupported(); }
+	public void updateString(int columnIndex, String x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateString(String columnLabel, String x) throws SQLException { throw nfc.unsupported(); }
+	public void updateString(String columnLabel, String x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateNString(int columnIndex, String x) throws SQLException { throw nfc.unsupported(); }
+	public void updateNString(int columnIndex, String x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateNString(String columnLabel, String x) throws SQLException { throw nfc.unsupported(); }
+	public void updateNString(String columnLabel, String x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateBytes(int columnIndex, byte[] x) throws SQLException { throw nfc.unsupported(); }
+	public void updateBytes(int columnIndex, byte[] x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateBytes(String columnLabel, byte[] x) throws SQLException { throw nfc.unsupported(); }
+	public void updateBytes(String columnLabel, byte[] x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateDate(int columnIndex, Date x) throws SQLException { throw nfc.unsupported(); }
+	public void updateDate(int columnIndex, Date x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateDate(String columnLabel, Date x) throws SQLException { throw nfc.unsupported(); }
+	public void updateDate(String columnLabel, Date x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateTime(int columnIndex, Time x) throws SQLException { throw nfc.unsupported(); }
+	public void updateTime(int columnIndex, Time x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateTime(String columnLabel, Time x) throws SQLException { throw nfc.unsupported(); }
+	public void updateTime(String columnLabel, Time x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateTimestamp(int columnIndex, Timestamp x) throws SQLException { throw nfc.unsupported(); }
+	public void updateTimestamp(int columnIndex, Timestamp x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateTimestamp(String columnLabel, Timestamp x) throws SQLException { throw nfc.unsupported(); }
+	public void updateTimestamp(String columnLabel, Timestamp x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateObject(int columnIndex, Object x) throws SQLException { throw nfc.unsupported(); }
+	public void updateObject(int columnIndex, Object x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateObject(String columnLabel, Object x) throws SQLException { throw nfc.unsupported(); }
+	public void updateObject(String columnLabel, Object x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateObject(int columnIndex, Object x, int scaleOrLength) throws SQLException { throw nfc.unsupported(); }
+	public void updateObject(int columnIndex, Object x, int scaleOrLength) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateObject(String columnLabel, Object x, int scaleOrLength) throws SQLException { throw nfc.unsupported(); }
+	public void updateObject(String columnLabel, Object x, int scaleOrLength) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateArray(int columnIndex, Array x) throws SQLException { throw nfc.unsupported(); }
+	public void updateArray(int columnIndex, Array x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateArray(String columnLabel, Array x) throws SQLException { throw nfc.unsupported(); }
+	public void updateArray(String columnLabel, Array x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateRef(int columnIndex, Ref x) throws SQLException { throw nfc.unsupported(); }
+	public void updateRef(int columnIndex, Ref x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateRef(String columnLabel, Ref x) throws SQLException { throw nfc.unsupported(); }
+	public void updateRef(String columnLabel, Ref x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateRowId(int columnIndex, RowId x) throws SQLException { throw nfc.unsupported(); }
+	public void updateRowId(int columnIndex, RowId x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateRowId(String columnLabel, RowId x) throws SQLException { throw nfc.unsupported(); }
+	public void updateRowId(String columnLabel, RowId x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateSQLXML(int columnIndex, SQLXML x) throws SQLException { throw nfc.unsupported(); }
+	public void updateSQLXML(int columnIndex, SQLXML x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateSQLXML(String columnLabel, SQLXML x) throws SQLException { throw nfc.unsupported(); }
+	public void updateSQLXML(String columnLabel, SQLXML x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateBlob(int columnIndex, Blob x) throws SQLException { throw nfc.unsupported(); }
+	public void updateBlob(int columnIndex, Blob x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateBlob(String columnLabel, Blob x) throws SQLException { throw nfc.unsupported(); }
+	public void updateBlob(String columnLabel, Blob x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateBlob(int columnIndex, InputStream x) throws SQLException { throw nfc.unsupported(); }
+	public void updateBlob(int columnIndex, InputStream x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateBlob(String columnLabel, InputStream x) throws SQLException { throw nfc.unsupported(); }
+	public void updateBlob(String columnLabel, InputStream x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateBlob(int columnIndex, InputStream x, long length) throws SQLException { throw nfc.unsupported(); }
+	public void updateBlob(int columnIndex, InputStream x, long length) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateBlob(String columnLabel, InputStream x, long length) throws SQLException { throw nfc.unsupported(); }
+	public void updateBlob(String columnLabel, InputStream x, long length) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateClob(int columnIndex, Clob x) throws SQLException { throw nfc.unsupported(); }
+	public void updateClob(int columnIndex, Clob x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateClob(String columnLabel, Clob x) throws SQLException { throw nfc.unsupported(); }
+	public void updateClob(String columnLabel, Clob x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateClob(int columnIndex, Reader x) throws SQLException { throw nfc.unsupported(); }
+	public void updateClob(int columnIndex, Reader x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateClob(String columnLabel, Reader x) throws SQLException { throw nfc.unsupported(); }
+	public void updateClob(String columnLabel, Reader x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateClob(int columnIndex, Reader x, long length) throws SQLException { throw nfc.unsupported(); }
+	public void updateClob(int columnIndex, Reader x, long length) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateClob(String columnLabel, Reader x, long length) throws SQLException { throw nfc.unsupported(); }
+	public void updateClob(String columnLabel, Reader x, long length) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateNClob(int columnIndex, NClob x) throws SQLException { throw nfc.unsupported(); }
+	public void updateNClob(int columnIndex, NClob x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateNClob(String columnLabel, NClob x) throws SQLException { throw nfc.unsupported(); }
+	public void updateNClob(String columnLabel, NClob x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateNClob(int columnIndex, Reader x) throws SQLException { throw nfc.unsupported(); }
+	public void updateNClob(int columnIndex, Reader x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateNClob(String columnLabel, Reader x) throws SQLException { throw nfc.unsupported(); }
+	public void updateNClob(String columnLabel, Reader x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateNClob(int columnIndex, Reader x, long length) throws SQLException { throw nfc.unsupported(); }
+	public void updateNClob(int columnIndex, Reader x, long length) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateNClob(String columnLabel, Reader x, long length) throws SQLException { throw nfc.unsupported(); }
+	public void updateNClob(String columnLabel, Reader x, long length) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateAsciiStream(int columnIndex, InputStream x) throws SQLException { throw nfc.unsupported(); }
+	public void updateAsciiStream(int columnIndex, InputStream x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateAsciiStream(String columnLabel, InputStream x) throws SQLException { throw nfc.unsupported(); }
+	public void updateAsciiStream(String columnLabel, InputStream x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateAsciiStream(int columnIndex, InputStream x, int length) throws SQLException { throw nfc.unsupported(); }
+	public void updateAsciiStream(int columnIndex, InputStream x, int length) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateAsciiStream(String columnLabel, InputStream x, int length) throws SQLException { throw nfc.unsupported(); }
+	public void updateAsciiStream(String columnLabel, InputStream x, int length) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateAsciiStream(int columnIndex, InputStream x, long length) throws SQLException { throw nfc.unsupported(); }
+	public void updateAsciiStream(int columnIndex, InputStream x, long length) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateAsciiStream(String columnLabel, InputStream x, long length) throws SQLException { throw nfc.unsupported(); }
+	public void updateAsciiStream(String columnLabel, InputStream x, long length) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateBinaryStream(int columnIndex, InputStream x) throws SQLException { throw nfc.unsupported(); }
+	public void updateBinaryStream(int columnIndex, InputStream x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateBinaryStream(String columnLabel, InputStream x) throws SQLException { throw nfc.unsupported(); }
+	public void updateBinaryStream(String columnLabel, InputStream x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateBinaryStream(int columnIndex, InputStream x, int length) throws SQLException { throw nfc.unsupported(); }
+	public void updateBinaryStream(int columnIndex, InputStream x, int length) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateBinaryStream(String columnLabel, InputStream x, int length) throws SQLException { throw nfc.unsupported(); }
+	public void updateBinaryStream(String columnLabel, InputStream x, int length) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateBinaryStream(int columnIndex, InputStream x, long length) throws SQLException { throw nfc.unsupported(); }
+	public void updateBinaryStream(int columnIndex, InputStream x, long length) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateBinaryStream(String columnLabel, InputStream x, long length) throws SQLException { throw nfc.unsupported(); }
+	public void updateBinaryStream(String columnLabel, InputStream x, long length) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateCharacterStream(int columnIndex, Reader x) throws SQLException { throw nfc.unsupported(); }
+	public void updateCharacterStream(int columnIndex, Reader x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateCharacterStream(String columnLabel, Reader x) throws SQLException { throw nfc.unsupported(); }
+	public void updateCharacterStream(String columnLabel, Reader x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateCharacterStream(int columnIndex, Reader x, int length) throws SQLException { throw nfc.unsupported(); }
+	public void updateCharacterStream(int columnIndex, Reader x, int length) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateCharacterStream(String columnLabel, Reader x, int length) throws SQLException { throw nfc.unsupported(); }
+	public void updateCharacterStream(String columnLabel, Reader x, int length) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateCharacterStream(int columnIndex, Reader x, long length) throws SQLException { throw nfc.unsupported(); }
+	public void updateCharacterStream(int columnIndex, Reader x, long length) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateCharacterStream(String columnLabel, Reader x, long length) throws SQLException { throw nfc.unsupported(); }
+	public void updateCharacterStream(String columnLabel, Reader x, long length) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateNCharacterStream(int columnIndex, Reader x) throws SQLException { throw nfc.unsupported(); }
+	public void updateNCharacterStream(int columnIndex, Reader x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateNCharacterStream(String columnLabel, Reader x) throws SQLException { throw nfc.unsupported(); }
+	public void updateNCharacterStream(String columnLabel, Reader x) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateNCharacterStream(int columnIndex, Reader x, long length) throws SQLException { throw nfc.unsupported(); }
+	public void updateNCharacterStream(int columnIndex, Reader x, long length) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateNCharacterStream(String columnLabel, Reader x, long length) throws SQLException { throw nfc.unsupported(); }
+	public void updateNCharacterStream(String columnLabel, Reader x, long length) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void insertRow() throws SQLException { throw nfc.unsupported(); }
+	public void insertRow() throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void updateRow() throws SQLException { throw nfc.unsupported(); }
+	public void updateRow() throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void deleteRow() throws SQLException { throw nfc.unsupported(); }
+	public void deleteRow() throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void refreshRow() throws SQLException { throw nfc.unsupported(); }
+	public void refreshRow() throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void cancelRowUpdates() throws SQLException { throw nfc.unsupported(); }
+	public void cancelRowUpdates() throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void moveToInsertRow() throws SQLException { throw nfc.unsupported(); }
+	public void moveToInsertRow() throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void moveToCurrentRow() throws SQLException { throw nfc.unsupported(); }
+	public void moveToCurrentRow() throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public String getCursorName() throws SQLException { throw nfc.unsupported(); }
+	public String getCursorName() throws SQLException { throw BaseConnection.unsupported(); }
 }

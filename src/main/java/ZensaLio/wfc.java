@@ -39,7 +39,7 @@ public class wfc implements Statement, dib {
 	 */
 	private static final Pattern PARAMETER = Pattern.compile("\\{(\\w+)\\}");
 
-	private final nfc conn;
+	private final BaseConnection conn;
 	private final int type;
 	private final int concurrency;
 	private final int holdability;
@@ -61,7 +61,7 @@ public class wfc implements Statement, dib {
 	 * Initializes a statement of a connection. The kind is passed on by the driver's statement as
 	 * it is; type, concurrency and holdability are those that the caller asked for.
 	 */
-	protected wfc(nfc conn, int kind, int type, int concurrency, int holdability) throws SQLException {
+	protected wfc(BaseConnection conn, int kind, int type, int concurrency, int holdability) throws SQLException {
 		this.conn = conn;
 		this.type = type;
 		this.concurrency = concurrency;
@@ -277,7 +277,7 @@ public class wfc implements Statement, dib {
 				for (ScriptColumn column : conn.getScript(name, props)) {
 					if (column.is("key")) {
 						String table = props.get("title");
-						rows.add(new Object[] { "PK_" + table, column.getName(), nfc.CATALOG, nfc.CATALOG, table, true, true, column.get("xs:type"), null });
+						rows.add(new Object[] { "PK_" + table, column.getName(), BaseConnection.CATALOG, BaseConnection.CATALOG, table, true, true, column.get("xs:type"), null });
 					}
 				}
 			}
@@ -866,7 +866,7 @@ public class wfc implements Statement, dib {
 
 	@Override
 	public <T> T unwrap(Class<T> iface) throws SQLException {
-		return nfc.cast(this, iface);
+		return BaseConnection.cast(this, iface);
 	}
 
 	@Override
@@ -878,15 +878,15 @@ public class wfc implements Statement, dib {
 	// generated key.
 
 	@Override
-	public void cancel() throws SQLException { throw nfc.unsupported(); }
+	public void cancel() throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void setCursorName(String name) throws SQLException { throw nfc.unsupported(); }
+	public void setCursorName(String name) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void addBatch(String sql) throws SQLException { throw nfc.unsupported(); }
+	public void addBatch(String sql) throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public void clearBatch() throws SQLException { throw nfc.unsupported(); }
+	public void clearBatch() throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public int[] executeBatch() throws SQLException { throw nfc.unsupported(); }
+	public int[] executeBatch() throws SQLException { throw BaseConnection.unsupported(); }
 	@Override
-	public ResultSet getGeneratedKeys() throws SQLException { throw nfc.unsupported(); }
+	public ResultSet getGeneratedKeys() throws SQLException { throw BaseConnection.unsupported(); }
 }

@@ -40,7 +40,7 @@ public class SchemaCatalogTest {
 
 	@Test
 	public void clearMetadataCacheEmptiesTheParsedScripts() throws Exception {
-		nfc conn = (nfc) DriverManager.getConnection("jdbc:googledirectory:");
+		BaseConnection conn = (BaseConnection) DriverManager.getConnection("jdbc:googledirectory:");
 		conn.createStatement().executeQuery("SELECT * FROM Sys_Indexes");
 		int parsed = conn.getCachedScriptCount();
 		conn.createStatement().execute("EXEC SYS_CLEARMETADATACACHE Name = 'Users'");

@@ -1,7 +1,7 @@
 package cdata.jdbc.googledirectory;
 
 import ZensaLio.dib;
-import ZensaLio.nfc;
+import ZensaLio.BaseConnection;
 import ZensaLio.CaseInsensitiveMap;
 import ZensaLio.ScriptColumn;
 import ZensaLio.ufc;
@@ -14,7 +14,7 @@ import java.sql.SQLException;
  * The GoogleDirectoryConnection is a connection to the Google Directory; it implements JDBC's
  * Connection interface and makes the driver's statements, result sets and their metadata.
  */
-public class GoogleDirectoryConnection extends nfc implements Connection {
+public class GoogleDirectoryConnection extends BaseConnection implements Connection {
 
 	/**
 	 * Initializes a GoogleDirectoryConnection with its settings

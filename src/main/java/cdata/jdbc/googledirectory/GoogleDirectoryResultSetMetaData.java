@@ -1,6 +1,6 @@
 package cdata.jdbc.googledirectory;
 
-import ZensaLio.nfc;
+import ZensaLio.BaseConnection;
 import ZensaLio.CaseInsensitiveMap;
 import ZensaLio.ScriptColumn;
 import ZensaLio.ufc;
@@ -17,7 +17,7 @@ public class GoogleDirectoryResultSetMetaData extends ufc implements ResultSetMe
 	/**
 	 * Initializes a GoogleDirectoryResultSetMetaData object for the given columns
 	 */
-	GoogleDirectoryResultSetMetaData(nfc conn, ScriptColumn[] columns, CaseInsensitiveMap props) throws SQLException {
+	GoogleDirectoryResultSetMetaData(BaseConnection conn, ScriptColumn[] columns, CaseInsensitiveMap props) throws SQLException {
 		// All column metadata handling lives in the superclass; this constructor only forwards the
 		// connection, column array and properties unchanged, so any per-column behaviour must be
 		// changed there rather than here.

@@ -1,7 +1,7 @@
 package cdata.jdbc.googledirectory;
 
 import ZensaLio.dib;
-import ZensaLio.nfc;
+import ZensaLio.BaseConnection;
 import ZensaLio.vfc;
 
 import java.sql.ResultSet;
@@ -17,7 +17,7 @@ public class GoogleDirectorySPResultSet extends vfc implements ResultSet {
 	/**
 	 * Initializes a GoogleDirectorySPResultSet
 	 */
-	GoogleDirectorySPResultSet(dib statement, nfc conn) throws SQLException {
+	GoogleDirectorySPResultSet(dib statement, BaseConnection conn) throws SQLException {
 		// The cursor state and row iteration come entirely from the superclass; this constructor
 		// passes the statement and connection through unchanged in that order.
 		super(statement, conn);

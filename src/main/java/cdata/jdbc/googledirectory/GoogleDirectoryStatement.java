@@ -1,6 +1,6 @@
 package cdata.jdbc.googledirectory;
 
-import ZensaLio.nfc;
+import ZensaLio.BaseConnection;
 import ZensaLio.wfc;
 
 import java.sql.SQLException;
@@ -13,7 +13,7 @@ public class GoogleDirectoryStatement extends wfc implements Statement {
 	/**
 	 * Initializes a GoogleDirectoryStatement with a connection
 	 */
-	public GoogleDirectoryStatement(nfc conn, int type, int typeConcurrency, int holdability) throws SQLException {
+	public GoogleDirectoryStatement(BaseConnection conn, int type, int typeConcurrency, int holdability) throws SQLException {
 		// The constant 2 is passed ahead of the caller's type, concurrency and holdability values,
 		// which are forwarded unchanged.
 		super(conn, 2, type, typeConcurrency, holdability);

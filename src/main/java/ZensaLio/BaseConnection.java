@@ -34,11 +34,11 @@ import java.util.Properties;
 import java.util.concurrent.Executor;
 
 /**
- * The nfc is the connection: it holds the settings, makes the calls to the Google Directory
- * service, keeps the scripts it has parsed, and leaves the making of statements, result sets and
- * their metadata to the driver's own classes.
+ * The BaseConnection is the connection: it holds the settings, makes the calls to the Google
+ * Directory service, keeps the scripts it has parsed, and leaves the making of statements, result
+ * sets and their metadata to the driver's own classes.
  */
-public abstract class nfc implements Connection {
+public abstract class BaseConnection implements Connection {
 
 	/**
 	 * The name of the catalog and of the schema that every table belongs to
@@ -85,7 +85,7 @@ public abstract class nfc implements Connection {
 	/**
 	 * Initializes a connection with its settings; a setting that is not given takes its default
 	 */
-	protected nfc(CaseInsensitiveMap settings) {
+	protected BaseConnection(CaseInsensitiveMap settings) {
 		this.settings.put("BaseURL", "https://admin.googleapis.com/admin/directory/v1/");
 		this.settings.put("OAuthAuthorizationURL", "https://accounts.google.com/o/oauth2/auth");
 		this.settings.put("OAuthAccessTokenURL", "https://oauth2.googleapis.com/token");
