@@ -30,7 +30,7 @@ import java.util.Map;
  */
 public class vfc implements ResultSet {
 
-	private final dib statement;
+	private final ResultHolder statement;
 	private final BaseConnection conn;
 	private final ScriptColumn[] columns;
 	private final List<Object[]> rows;
@@ -43,7 +43,7 @@ public class vfc implements ResultSet {
 	/**
 	 * Initializes a cursor over the last result of a statement, before its first row
 	 */
-	protected vfc(dib statement, BaseConnection conn) throws SQLException {
+	protected vfc(ResultHolder statement, BaseConnection conn) throws SQLException {
 		this.statement = statement;
 		this.conn = conn;
 		this.columns = statement.getResultColumns();

@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
  * The wfc is the statement: it parses the SQL, runs the handler of the table's or procedure's
  * script against the Google Directory, and keeps the result for its result set.
  */
-public class wfc implements Statement, dib {
+public class wfc implements Statement, ResultHolder {
 
 	/**
 	 * One token of the SQL: a 'text' (with '' for a quote), a [name], a word or number, or a sign.

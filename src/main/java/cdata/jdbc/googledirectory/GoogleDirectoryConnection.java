@@ -1,6 +1,6 @@
 package cdata.jdbc.googledirectory;
 
-import ZensaLio.dib;
+import ZensaLio.ResultHolder;
 import ZensaLio.BaseConnection;
 import ZensaLio.CaseInsensitiveMap;
 import ZensaLio.ScriptColumn;
@@ -29,7 +29,7 @@ public class GoogleDirectoryConnection extends BaseConnection implements Connect
 	}
 
 	@Override
-	protected vfc createResultSet(dib statement) throws SQLException {
+	protected vfc createResultSet(ResultHolder statement) throws SQLException {
 		return new GoogleDirectorySPResultSet(statement, this);
 	}
 

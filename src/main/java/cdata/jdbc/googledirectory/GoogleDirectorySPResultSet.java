@@ -1,6 +1,6 @@
 package cdata.jdbc.googledirectory;
 
-import ZensaLio.dib;
+import ZensaLio.ResultHolder;
 import ZensaLio.BaseConnection;
 import ZensaLio.vfc;
 
@@ -17,7 +17,7 @@ public class GoogleDirectorySPResultSet extends vfc implements ResultSet {
 	/**
 	 * Initializes a GoogleDirectorySPResultSet
 	 */
-	GoogleDirectorySPResultSet(dib statement, BaseConnection conn) throws SQLException {
+	GoogleDirectorySPResultSet(ResultHolder statement, BaseConnection conn) throws SQLException {
 		// The cursor state and row iteration come entirely from the superclass; this constructor
 		// passes the statement and connection through unchanged in that order.
 		super(statement, conn);

@@ -4,10 +4,10 @@ import java.sql.Statement;
 import java.util.List;
 
 /**
- * The dib is what a result set belongs to: the statement, whose last result holds the columns,
- * the rows and the settings of the script that made them.
+ * The ResultHolder is what a result set belongs to: the statement, whose last result holds the
+ * columns, the rows and the settings of the script that made them.
  */
-public interface dib extends Statement {
+public interface ResultHolder extends Statement {
 
 	/**
 	 * Gets the columns of the last result
