@@ -1,14 +1,14 @@
 package cdata.jdbc.googledirectory;
 
 import ZensaLio.BaseConnection;
-import ZensaLio.wfc;
+import ZensaLio.BaseStatement;
 
 import java.sql.SQLException;
 import java.sql.Statement;
 
 /** The GoogleDirectoryStatement implements the basic functionality shared by JDBC Statement objects.
  */
-public class GoogleDirectoryStatement extends wfc implements Statement {
+public class GoogleDirectoryStatement extends BaseStatement implements Statement {
 
 	/**
 	 * Initializes a GoogleDirectoryStatement with a connection

@@ -24,10 +24,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The wfc is the statement: it parses the SQL, runs the handler of the table's or procedure's
- * script against the Google Directory, and keeps the result for its result set.
+ * The BaseStatement is the statement: it parses the SQL, runs the handler of the table's or
+ * procedure's script against the Google Directory, and keeps the result for its result set.
  */
-public class wfc implements Statement, ResultHolder {
+public class BaseStatement implements Statement, ResultHolder {
 
 	/**
 	 * One token of the SQL: a 'text' (with '' for a quote), a [name], a word or number, or a sign.
@@ -61,7 +61,7 @@ public class wfc implements Statement, ResultHolder {
 	 * Initializes a statement of a connection. The kind is passed on by the driver's statement as
 	 * it is; type, concurrency and holdability are those that the caller asked for.
 	 */
-	protected wfc(BaseConnection conn, int kind, int type, int concurrency, int holdability) throws SQLException {
+	protected BaseStatement(BaseConnection conn, int kind, int type, int concurrency, int holdability) throws SQLException {
 		this.conn = conn;
 		this.type = type;
 		this.concurrency = concurrency;
