@@ -95,7 +95,7 @@ public abstract class BaseConnection implements Connection {
 	/**
 	 * Makes the result set over the last result of a statement
 	 */
-	protected abstract vfc createResultSet(ResultHolder statement) throws SQLException;
+	protected abstract BaseResultSet createResultSet(ResultHolder statement) throws SQLException;
 
 	/**
 	 * Makes the metadata of a result's columns

@@ -5,7 +5,7 @@ import ZensaLio.BaseConnection;
 import ZensaLio.CaseInsensitiveMap;
 import ZensaLio.ScriptColumn;
 import ZensaLio.ufc;
-import ZensaLio.vfc;
+import ZensaLio.BaseResultSet;
 
 import java.sql.Connection;
 import java.sql.SQLException;
@@ -29,7 +29,7 @@ public class GoogleDirectoryConnection extends BaseConnection implements Connect
 	}
 
 	@Override
-	protected vfc createResultSet(ResultHolder statement) throws SQLException {
+	protected BaseResultSet createResultSet(ResultHolder statement) throws SQLException {
 		return new GoogleDirectorySPResultSet(statement, this);
 	}
 

@@ -2,7 +2,7 @@ package cdata.jdbc.googledirectory;
 
 import ZensaLio.ResultHolder;
 import ZensaLio.BaseConnection;
-import ZensaLio.vfc;
+import ZensaLio.BaseResultSet;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -12,7 +12,7 @@ import java.sql.SQLException;
  * it implements JDBC's ResultSet interface to deliver tabular results and iterate over individual records.
  */
 
-public class GoogleDirectorySPResultSet extends vfc implements ResultSet {
+public class GoogleDirectorySPResultSet extends BaseResultSet implements ResultSet {
 
 	/**
 	 * Initializes a GoogleDirectorySPResultSet

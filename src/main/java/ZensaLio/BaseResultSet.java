@@ -25,10 +25,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The vfc is the client-side cursor over the rows that a statement holds. It reads them with
- * typed getters and cannot change them.
+ * The BaseResultSet is the client-side cursor over the rows that a statement holds. It reads
+ * them with typed getters and cannot change them.
  */
-public class vfc implements ResultSet {
+public class BaseResultSet implements ResultSet {
 
 	private final ResultHolder statement;
 	private final BaseConnection conn;
@@ -43,7 +43,7 @@ public class vfc implements ResultSet {
 	/**
 	 * Initializes a cursor over the last result of a statement, before its first row
 	 */
-	protected vfc(ResultHolder statement, BaseConnection conn) throws SQLException {
+	protected BaseResultSet(ResultHolder statement, BaseConnection conn) throws SQLException {
 		this.statement = statement;
 		this.conn = conn;
 		this.columns = statement.getResultColumns();
