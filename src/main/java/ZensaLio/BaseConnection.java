@@ -100,7 +100,7 @@ public abstract class BaseConnection implements Connection {
 	/**
 	 * Makes the metadata of a result's columns
 	 */
-	protected abstract ufc createResultSetMetaData(ScriptColumn[] columns, CaseInsensitiveMap props) throws SQLException;
+	protected abstract BaseResultSetMetaData createResultSetMetaData(ScriptColumn[] columns, CaseInsensitiveMap props) throws SQLException;
 
 	/**
 	 * Gets a connection setting, or null where it has none

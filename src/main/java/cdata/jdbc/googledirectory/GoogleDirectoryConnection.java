@@ -4,7 +4,7 @@ import ZensaLio.ResultHolder;
 import ZensaLio.BaseConnection;
 import ZensaLio.CaseInsensitiveMap;
 import ZensaLio.ScriptColumn;
-import ZensaLio.ufc;
+import ZensaLio.BaseResultSetMetaData;
 import ZensaLio.BaseResultSet;
 
 import java.sql.Connection;
@@ -34,7 +34,7 @@ public class GoogleDirectoryConnection extends BaseConnection implements Connect
 	}
 
 	@Override
-	protected ufc createResultSetMetaData(ScriptColumn[] columns, CaseInsensitiveMap props) throws SQLException {
+	protected BaseResultSetMetaData createResultSetMetaData(ScriptColumn[] columns, CaseInsensitiveMap props) throws SQLException {
 		return new GoogleDirectoryResultSetMetaData(this, columns, props);
 	}
 }

@@ -3,7 +3,7 @@ package cdata.jdbc.googledirectory;
 import ZensaLio.BaseConnection;
 import ZensaLio.CaseInsensitiveMap;
 import ZensaLio.ScriptColumn;
-import ZensaLio.ufc;
+import ZensaLio.BaseResultSetMetaData;
 
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -12,7 +12,7 @@ import java.sql.SQLException;
  * The GoogleDirectoryResultSetMetaData provides information about a collection of columns returned by the Google Directory it implements JDBC's ResultSetMetaData
  * interface to deliver meta data.
  */
-public class GoogleDirectoryResultSetMetaData extends ufc implements ResultSetMetaData {
+public class GoogleDirectoryResultSetMetaData extends BaseResultSetMetaData implements ResultSetMetaData {
 	
 	/**
 	 * Initializes a GoogleDirectoryResultSetMetaData object for the given columns

@@ -7,10 +7,10 @@ import java.sql.Timestamp;
 import java.sql.Types;
 
 /**
- * The ufc describes the columns of a result: their names and types come from the script's
- * columns, and their table from the script's settings.
+ * The BaseResultSetMetaData describes the columns of a result: their names and types come from
+ * the script's columns, and their table from the script's settings.
  */
-public class ufc implements ResultSetMetaData {
+public class BaseResultSetMetaData implements ResultSetMetaData {
 
 	private final BaseConnection conn;
 	private final ScriptColumn[] columns;
@@ -19,7 +19,7 @@ public class ufc implements ResultSetMetaData {
 	/**
 	 * Initializes the metadata of a result's columns
 	 */
-	protected ufc(BaseConnection conn, ScriptColumn[] columns, CaseInsensitiveMap props) throws SQLException {
+	protected BaseResultSetMetaData(BaseConnection conn, ScriptColumn[] columns, CaseInsensitiveMap props) throws SQLException {
 		this.conn = conn;
 		this.columns = columns;
 		this.props = props;
