@@ -1,11 +1,11 @@
 package cdata.jdbc.googledirectory;
 
-import ZensaLio.ResultHolder;
 import ZensaLio.BaseConnection;
-import ZensaLio.CaseInsensitiveMap;
-import ZensaLio.ScriptColumn;
-import ZensaLio.BaseResultSetMetaData;
 import ZensaLio.BaseResultSet;
+import ZensaLio.BaseResultSetMetaData;
+import ZensaLio.CaseInsensitiveMap;
+import ZensaLio.ResultHolder;
+import ZensaLio.ScriptColumn;
 
 import java.sql.Connection;
 import java.sql.SQLException;

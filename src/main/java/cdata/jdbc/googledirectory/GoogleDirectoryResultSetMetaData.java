@@ -1,9 +1,9 @@
 package cdata.jdbc.googledirectory;
 
 import ZensaLio.BaseConnection;
+import ZensaLio.BaseResultSetMetaData;
 import ZensaLio.CaseInsensitiveMap;
 import ZensaLio.ScriptColumn;
-import ZensaLio.BaseResultSetMetaData;
 
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;

@@ -1,8 +1,8 @@
 package cdata.jdbc.googledirectory;
 
-import ZensaLio.ResultHolder;
 import ZensaLio.BaseConnection;
 import ZensaLio.BaseResultSet;
+import ZensaLio.ResultHolder;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
