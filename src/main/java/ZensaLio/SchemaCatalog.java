@@ -26,9 +26,8 @@ public class SchemaCatalog {
         // Stored under "GOOGLEDIRECTORY". getGoogleDirectory passes "GoogleDirectory", and that
         // still matches because getCatalog upper-cases its argument too.
         catalogs.put("GoogleDirectory".toUpperCase(), googledirectoryScripts);
-        // Holds the scripts written as one concatenated literal. It is declared as Object, so each
-        // of those scripts is cast back to String when it is stored.
-        Object scriptContent = null;
+        // Holds the scripts written as one concatenated literal.
+        String scriptContent = null;
         // Holds the scripts built line by line. A new builder is made for each of those scripts.
         StringBuilder scriptBuilder = null;
 
@@ -53,7 +52,7 @@ public class SchemaCatalog {
                 + "</rsb:script>";
         // Has HasParentsUserId set, so rows come from a per-user list. The UserId column points at
         // Users.Id.
-        googledirectoryScripts.put("APPSPECIFICPASSWORDS.RSD", (String)scriptContent);
+        googledirectoryScripts.put("APPSPECIFICPASSWORDS.RSD", scriptContent);
 
         // ChromeOsDevices.rsd
         scriptBuilder = new StringBuilder();
@@ -247,7 +246,7 @@ public class SchemaCatalog {
                 + "		<rsb:throw code=500 desc=\"Updates are not supported for this table.\"/>"
                 + "	</rsb:script> "
                 + "	</rsb:script>";
-        googledirectoryScripts.put("GROUPALIASES.RSD", (String)scriptContent);
+        googledirectoryScripts.put("GROUPALIASES.RSD", scriptContent);
 
         // GroupMembers.rsd
         scriptBuilder = new StringBuilder();
@@ -614,7 +613,7 @@ public class SchemaCatalog {
                 + "	</rsb:info>"
                 + "	<rsb:call op=\"googledirectoryadoTestConnection\"/>"
                 + "</rsb:script>";
-        googledirectoryScripts.put("SYS_CONNECT.RSD", (String)scriptContent);
+        googledirectoryScripts.put("SYS_CONNECT.RSD", scriptContent);
 
         // Sys_Indexes.rsd
         scriptContent = "<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">"
@@ -632,7 +631,7 @@ public class SchemaCatalog {
                 + "  </rsb:info>"
                 + "  <rsb:push op=\"coreListIndexes\" />"
                 + "</rsb:script>";
-        googledirectoryScripts.put("SYS_INDEXES.RSD", (String)scriptContent);
+        googledirectoryScripts.put("SYS_INDEXES.RSD", scriptContent);
 
         // Tokens.rsd
         scriptBuilder = new StringBuilder();
@@ -739,7 +738,7 @@ public class SchemaCatalog {
                 + "		<rsb:throw code=500 desc=\"Updates are not supported for this table.\"/>"
                 + "	</rsb:script>  "
                 + "	</rsb:script>";
-        googledirectoryScripts.put("USERALIASES.RSD", (String)scriptContent);
+        googledirectoryScripts.put("USERALIASES.RSD", scriptContent);
 
         // UserEmails.rsd
         scriptContent = "<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">"
@@ -759,7 +758,7 @@ public class SchemaCatalog {
                 + "		</rsb:call>"
                 + "	</rsb:script>"
                 + "	</rsb:script>";
-        googledirectoryScripts.put("USEREMAILS.RSD", (String)scriptContent);
+        googledirectoryScripts.put("USEREMAILS.RSD", scriptContent);
 
         // UserInstantMessagingAccounts.rsd
         scriptContent = "<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">"
@@ -781,7 +780,7 @@ public class SchemaCatalog {
                 + "		</rsb:call>"
                 + "	</rsb:script>"
                 + "	</rsb:script>";
-        googledirectoryScripts.put("USERINSTANTMESSAGINGACCOUNTS.RSD", (String)scriptContent);
+        googledirectoryScripts.put("USERINSTANTMESSAGINGACCOUNTS.RSD", scriptContent);
 
         // UserLocations.rsd
         scriptBuilder = new StringBuilder();
@@ -853,7 +852,7 @@ public class SchemaCatalog {
                 + "		</rsb:call>"
                 + "	</rsb:script>"
                 + "</rsb:script>";
-        googledirectoryScripts.put("USERPHONES.RSD", (String)scriptContent);
+        googledirectoryScripts.put("USERPHONES.RSD", scriptContent);
 
         // Users.rsd
         scriptBuilder = new StringBuilder();
@@ -938,7 +937,7 @@ public class SchemaCatalog {
                 + "		</rsb:call>"
                 + "	</rsb:script>"
                 + "</rsb:script>";
-        googledirectoryScripts.put("USERWEBSITES.RSD", (String)scriptContent);
+        googledirectoryScripts.put("USERWEBSITES.RSD", scriptContent);
 
         // VerificationCodes.rsd
         scriptContent = "<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">"
@@ -955,7 +954,7 @@ public class SchemaCatalog {
                 + "		</rsb:call>"
                 + "	</rsb:script>"
                 + "</rsb:script>";
-        googledirectoryScripts.put("VERIFICATIONCODES.RSD", (String)scriptContent);
+        googledirectoryScripts.put("VERIFICATIONCODES.RSD", scriptContent);
 
         // ChangeAdminStatus.rsb
         scriptContent = "<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">"
@@ -968,7 +967,7 @@ public class SchemaCatalog {
                 + "		<rsb:push item=\"out\"/>"
                 + "	</rsb:call>"
                 + "</rsb:script>";
-        googledirectoryScripts.put("CHANGEADMINSTATUS.RSB", (String)scriptContent);
+        googledirectoryScripts.put("CHANGEADMINSTATUS.RSB", scriptContent);
 
         // GenerateVerificationCodes.rsb
         scriptContent = "<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">"
@@ -980,15 +979,15 @@ public class SchemaCatalog {
                 + "		<rsb:push item=\"out\"/>"
                 + "	</rsb:call>"
                 + "</rsb:script>";
-        googledirectoryScripts.put("GENERATEVERIFICATIONCODES.RSB", (String)scriptContent);
+        googledirectoryScripts.put("GENERATEVERIFICATIONCODES.RSB", scriptContent);
 
         // GetOAuthAccessToken.rsb
         scriptContent = "<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">    <rsb:info title=\"GetOAuthAccessToken\" description=\"Obtains the OAuth access token to be used for authentication with various Google services.\">        <input name=\"AuthMode\"       desc=\"The type of authentication mode to use.\" values=\"APP, WEB\" default=\"WEB\" required=\"true\"/>        <input name=\"Verifier\"       desc=\"The verifier code returned by Google after permission for the app to connect has been granted.  WEB AuthMode only.\" />        <input name=\"Scope\"          desc=\"The scope of access to Google APIs.  By default, access to all APIs used by this data provider will be specified.\" default=\"https://www.googleapis.com/auth/admin.directory.rolemanagement.readonly https://www.googleapis.com/auth/admin.directory.domain.readonly https://www.googleapis.com/auth/admin.directory.user.readonly https://www.googleapis.com/auth/admin.directory.user.alias.readonly https://www.googleapis.com/auth/admin.directory.group.member.readonly https://www.googleapis.com/auth/admin.directory.group.readonly https://www.googleapis.com/auth/admin.directory.orgunit.readonly https://www.googleapis.com/auth/admin.directory.device.chromeos.readonly https://www.googleapis.com/auth/admin.directory.device.mobile.readonly\" required=\"true\"/>        <input name=\"CallbackURL\"    desc=\"This field determines where the response is sent. The value of this parameter must exactly match one of the values registered in the APIs Console, including the HTTP or HTTPS schemes, capitalization, and trailing forward slash ('/').\" />        <input name=\"Prompt\"         desc=\"This field indicates the prompt to present the user. It accepts one of the following values: NONE, CONSENT, SELECT ACCOUNT. The default is SELECT_ACCOUNT, so a given user will be prompted to select the account to connect to. If it is set to CONSENT, the user will see a consent page every time, even if they have previously given consent to the application for a given set of scopes. Lastly, if it is set to NONE, no authentication or consent screens will be displayed to the user.\"  default=\"SELECT_ACCOUNT\" required=\"true\"/>        <input name=\"AccessType\"     desc=\"This field indicates if your application needs to access a Google API when the user is not present at the browser. This parameter defaults to OFFLINE. If your application needs to refresh access tokens when the user is not present at the browser, then use OFFLINE. This will result in your application obtaining a refresh token the first time your application exchanges an authorization code for a user.\" Values=\"ONLINE,OFFLINE\" default=\"OFFLINE\" required=\"true\" />        <input name=\"State\"          desc=\"This field indicates any state that may be useful to your application upon receipt of the response. Your application receives the same value it sent, as this parameter makes a round-trip to Google authorization server and back. Uses include redirecting the user to the correct resource in your site, using nonces, and mitigating cross-site request forgery.\" />        <output name=\"OAuthAccessToken\"  desc='The authentication token returned from Google. This can be used in subsequent calls to other operations for this particular service.'/>        <output name=\"OAuthRefreshToken\" desc='A token that may be used to obtain a new access token.'/>        <output name=\"ExpiresIn\"         desc='The remaining lifetime on the access token.'/>    </rsb:info>    <rsb:set attr=\"grant_type\" value=\"CODE\" />    <rsb:set attr=\"operation\" value=\"googleauthGetOAuthAccessToken\" />    <rsb:call op=\"googledirectoryadoOAuth\" out=\"toout\" ignoreprefix=\"ggl\">        <rsb:push item=\"toout\" />    </rsb:call></rsb:script>";
-        googledirectoryScripts.put("GETOAUTHACCESSTOKEN.RSB", (String)scriptContent);
+        googledirectoryScripts.put("GETOAUTHACCESSTOKEN.RSB", scriptContent);
 
         // GetOAuthAuthorizationURL.rsb
         scriptContent = "<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">    <rsb:info title=\"GetOAuthAuthorizationURL\" description=\"Obtains the OAuth authorization URL used for authentication with various Google services.\">        <input name=\"Scope\"          desc=\"The scope of access to Google APIs.  By default, access to all APIs used by this data provider will be specified.\" default=\"https://www.googleapis.com/auth/admin.directory.rolemanagement.readonly https://www.googleapis.com/auth/admin.directory.domain.readonly https://www.googleapis.com/auth/admin.directory.user.readonly https://www.googleapis.com/auth/admin.directory.user.alias.readonly https://www.googleapis.com/auth/admin.directory.group.member.readonly https://www.googleapis.com/auth/admin.directory.group.readonly https://www.googleapis.com/auth/admin.directory.orgunit.readonly https://www.googleapis.com/auth/admin.directory.device.chromeos.readonly https://www.googleapis.com/auth/admin.directory.device.mobile.readonly\" required=\"true\"/>        <input name=\"CallbackURL\"    desc=\"This field determines where the response is sent. The value of this parameter must exactly match one of the values registered in the APIs Console, including the HTTP or HTTPS schemes, case, and trailing forward slash ('/').\" />        <input name=\"Prompt\"         desc=\"This field indicates the prompt to present the user. It accepts one of the following values: NONE, CONSENT, SELECT ACCOUNT. The default is SELECT_ACCOUNT, so a given user will be prompted to select the account to connect to. If it is set to CONSENT, the user will see a consent page every time, even if they have previously given consent to the application for a given set of scopes. Lastly, if it is set to NONE, no authentication or consent screens will be displayed to the user.\"  default=\"SELECT_ACCOUNT\" required=\"true\"/>        <input name=\"AccessType\"     desc=\"This field indicates if your application needs to access a Google API when the user is not present at the browser. This parameter defaults to OFFLINE. If your application needs to refresh access tokens when the user is not present at the browser, then use OFFLINE. This will result in your application obtaining a refresh token the first time your application exchanges an authorization code for a user.\" Values=\"ONLINE,OFFLINE\" default=\"OFFLINE\" required=\"true\" />        <input name=\"State\"          desc=\"This field indicates any state that may be useful to your application upon receipt of the response. Your application receives the same value it sent, as this parameter makes a round-trip to the Google authorization server and back. Possible uses include redirecting the user to the correct resource in your site, using nonces, and mitigating cross-site request forgery.\" />        <output name=\"URL\"           desc='The URL to complete user authentication.'/>    </rsb:info>    <rsb:set attr=\"response_type\" value=\"CODE\" />    <rsb:set attr=\"Operation\" value=\"googleauthGetOAuthAuthorizationURL\" />    <rsb:call op=\"googledirectoryadoOAuth\" out=\"toout\" ignoreprefix=\"ggl\">        <rsb:push item=\"toout\" />    </rsb:call></rsb:script>";
-        googledirectoryScripts.put("GETOAUTHAUTHORIZATIONURL.RSB", (String)scriptContent);
+        googledirectoryScripts.put("GETOAUTHAUTHORIZATIONURL.RSB", scriptContent);
 
         // InvalidateVerificationCodes.rsb
         scriptContent = "<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">"
@@ -1000,7 +999,7 @@ public class SchemaCatalog {
                 + "		<rsb:push item=\"out\"/>"
                 + "	</rsb:call>"
                 + "</rsb:script>";
-        googledirectoryScripts.put("INVALIDATEVERIFICATIONCODES.RSB", (String)scriptContent);
+        googledirectoryScripts.put("INVALIDATEVERIFICATIONCODES.RSB", scriptContent);
 
         // RefreshOAuthAccessToken.rsb
         scriptContent = "<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">"
@@ -1016,7 +1015,7 @@ public class SchemaCatalog {
                 + "		<rsb:push item=\"toout\" />"
                 + "	</rsb:call>"
                 + "</rsb:script>";
-        googledirectoryScripts.put("REFRESHOAUTHACCESSTOKEN.RSB", (String)scriptContent);
+        googledirectoryScripts.put("REFRESHOAUTHACCESSTOKEN.RSB", scriptContent);
 
         // sys_activatelicense.rsb
         scriptContent = "<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">"
@@ -1026,7 +1025,7 @@ public class SchemaCatalog {
                 + "  </rsb:info>"
                 + "  <rsb:push op=\"coreInstallLicense\"/>"
                 + "</rsb:script>";
-        googledirectoryScripts.put("SYS_ACTIVATELICENSE.RSB", (String)scriptContent);
+        googledirectoryScripts.put("SYS_ACTIVATELICENSE.RSB", scriptContent);
 
         // sys_clearmetadatacache.rsb
         scriptContent = "<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">"
@@ -1036,7 +1035,7 @@ public class SchemaCatalog {
                 + "  </rsb:info>"
                 + "  <rsb:push op=\"coreClearMetadataCache\"/>"
                 + "</rsb:script>";
-        googledirectoryScripts.put("SYS_CLEARMETADATACACHE.RSB", (String)scriptContent);
+        googledirectoryScripts.put("SYS_CLEARMETADATACACHE.RSB", scriptContent);
 
         // sys_installtriallicense.rsb
         scriptContent = "<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">"
@@ -1047,7 +1046,7 @@ public class SchemaCatalog {
                 + "  </rsb:info>"
                 + "  <rsb:push op=\"coreInstallLicense\"/>"
                 + "</rsb:script>";
-        googledirectoryScripts.put("SYS_INSTALLTRIALLICENSE.RSB", (String)scriptContent);
+        googledirectoryScripts.put("SYS_INSTALLTRIALLICENSE.RSB", scriptContent);
 
         // sys_extensioncolumns.rsd
         scriptContent = "<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">"
@@ -1055,7 +1054,7 @@ public class SchemaCatalog {
                 + "    <attr name=\"NextPageToken\" xs:type=\"string\" columnsize=\"255\" description=\"The token of the next page data.\" other:extension=\"api_call\" />"
                 + "  </rsb:info>"
                 + "</rsb:script>";
-        googledirectoryScripts.put("SYS_EXTENSIONCOLUMNS.RSD", (String)scriptContent);
+        googledirectoryScripts.put("SYS_EXTENSIONCOLUMNS.RSD", scriptContent);
 
     }
 
@@ -1123,7 +1122,7 @@ public class SchemaCatalog {
         while ( scriptKeys.hasMoreElements( ) ) {
             // Returns the stored keys as they are, which means in upper case and with their
             // extensions.
-            scriptNames[index++] = ( String )scriptKeys.nextElement( );
+            scriptNames[index++] = scriptKeys.nextElement( );
         }
         return scriptNames;
     }
